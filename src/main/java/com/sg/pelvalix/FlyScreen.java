@@ -201,7 +201,7 @@ public class FlyScreen extends GScreen {
 		actor.setAnimation(0, "Fall2", false);
 		// Converts animation time to real seconds. Example: an end time of 1.2 at time scale 2
 		// gives 0.6 s.
-		float endTime = actor.getAnimationState().getCurrent(0).getEndTime()
+		float endTime = actor.getAnimationState().getCurrent(0).getAnimationEnd()
 				/ actor.getTimeScale();
 
 		float ax = actor.getX();

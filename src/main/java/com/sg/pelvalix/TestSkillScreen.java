@@ -107,7 +107,7 @@ public class TestSkillScreen extends GScreen {
         alien.setPosition(424, 340);
         alien.addStateListener(new AnimationState.AnimationStateAdapter() {
             @Override
-            public void complete(int trackIndex, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 // When any non-idle animation completes, the alien goes back to idle. The check
                 // stops idle from being set again when idle itself completes.
                 if (!alien.isState(AlienState.idle)) {
@@ -129,7 +129,7 @@ public class TestSkillScreen extends GScreen {
         skill.addStateListener(new AnimationState.AnimationStateAdapter() {
 
             @Override
-            public void event(int trackIndex, Event event) {
+            public void event(AnimationState.TrackEntry entry, Event event) {
                 String name = event.getData().getName();
                 if ("effects".equals(name)) {
                     // The previous particle is removed before a new one is created, so each

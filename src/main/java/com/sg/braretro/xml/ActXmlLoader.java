@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.XmlReader.Element;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 
 /**
  * 游戏关卡信息加载器
@@ -56,7 +56,7 @@ public class ActXmlLoader extends AsynchronousAssetLoader<ActMap, AssetLoaderPar
 			// loadSync.
 			ActMap actMap = loadActMpa(root);
 			return actMap;
-		} catch (IOException e) {
+		} catch (SerializationException e) {
 			throw new GdxRuntimeException("Couldn't load xml '" + fileName + "'", e);
 		}
 	}

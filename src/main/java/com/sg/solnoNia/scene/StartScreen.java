@@ -49,7 +49,7 @@ public class StartScreen extends GScreen {
         // again.
         spineActor.addStateListener(new AnimationState.AnimationStateAdapter() {
             @Override
-            public void complete(int trackIndex, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 spineActor.addAnimation(0, "putong", true, 0);
                 touchTip.setVisible(true);
                 logoName.setVisible(true);
