@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.sg.ErrorTipHandler;
 import com.sg.GMain;
 import com.sg.beltavex.handler.ErrorDialog;
 import com.sg.beltavex.handler.ErrorDialog.PositiveListener;
@@ -95,6 +96,7 @@ public class AndroidLauncher extends AndroidApplication {
 	        // already reach this activity.
 	        GMessage.setMessage(new AndroidMessage());
 	        initialize(new GMain(), config);
+	        Thread.setDefaultUncaughtExceptionHandler(new ErrorTipHandler());
 	        setLogLevel(LOG_ERROR);
 	    }
 	}

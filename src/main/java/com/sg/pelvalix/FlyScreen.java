@@ -136,7 +136,7 @@ public class FlyScreen extends GScreen {
 
 		TextureButton pause = new TextureButton(Tools.getImage(312));
 		GameLogic.addlien(GameLogic.createAlien(0));
-		Enemy enemy = GameLogic.creatEnemy(new EnemyData(0, 1, 2, 1));
+		Enemy enemy = GameLogic.creatEnemy(new EnemyData(10001, 1, 2, 1));
 		enemy.setAnimation(EnemyState.attack1, true);
 		enemy.setPosition(400, 400);
 		GameStage.addToLayer(GameLayer.ui, enemy);

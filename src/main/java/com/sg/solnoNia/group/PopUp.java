@@ -1066,6 +1066,7 @@ public class PopUp {
 						break;
 					case 3:
 						GameData.getExpBook(type).addNumber(num);
+						GameData.writeData();
 						break;
 					default:
 						break;

@@ -240,6 +240,8 @@ public class MainUI extends UIGroup {
 								GameData.unlockAlien(roleId);
 								WealthGroup.getWealthGroup().addGoldNum(-30000);
 								unlockRun.run();
+								GameData.writeWealth();
+								GameData.writeData();
 							} else {
 								ZhaoHuan(roleId, unlockRun);
 							}
@@ -268,6 +270,8 @@ public class MainUI extends UIGroup {
 								GameData.unlockAlien(roleId);
 								WealthGroup.getWealthGroup().addGoldNum(-30000);
 								unlockRun.run();
+								GameData.writeWealth();
+								GameData.writeData();
 							} else {
 								ZhaoHuan(roleId, unlockRun);
 							}

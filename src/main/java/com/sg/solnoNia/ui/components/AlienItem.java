@@ -125,6 +125,8 @@ public class AlienItem extends Group {
 				WealthGroup.getWealthGroup().addGoldNum(-30000);
 
 				unlock();
+				GameData.writeWealth();
+				GameData.writeData();
 			} else {
 				MainUI.ZhaoHuan(id, new Runnable() {
 					@Override

@@ -72,6 +72,7 @@ public class RolePresenter implements Contract.IRolePresenter {
                         int oldFighting = alienData.getFighting();
 
                         alienData.upLevel20();
+                        GameData.writeData();
 
                         // The role view is redrawn before the result popup opens on the top layer.
                         reloView.onShowView(alienData);

@@ -1,0 +1,87 @@
+package com.sg.solnoNia.group;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
+import com.kbz.tools.Tools;
+import com.sg.braretro.exSprite.GTextActor;
+import com.sg.solnoNia.button.TextureActor;
+import com.sg.solnoNia.constant.GRunnable;
+import com.sg.solnoNia.scene.GameAssist;
+
+/**
+ * The kill move: the background darkens behind the fighters and the player has 3 seconds to
+ * swipe across the screen. start(true) runs when it begins; end runs once, with true when a
+ * swipe of at least 300 units was made in time and false when the time ran out. The group
+ * follows the camera and removes itself before end runs.
+ */
+public class SlidingGroup extends Group {
+	private static final float TIME = 3f;
+	private static final float DISTANCE = 300;
+
+	private GRunnable<Boolean> run;
+	private float time;
+	private boolean end;
+	private float downX, downY;
+
+	public void setRun(GRunnable<Boolean> run) {
+		this.run = run;
+	}
+
+	public void initUI() {
+		clear();
+		setSize(848, 480);
+		setTouchable(Touchable.enabled);
+		time = 0;
+		end = false;
+
+		TextureActor bgActor = new TextureActor(Tools.getImage(513));
+		bgActor.setSize(848, 480);
+		bgActor.getColor().a = 0.7f;
+		addActor(bgActor);
+
+		GTextActor tip = new GTextActor(GameAssist.getBitmapFont1());
+		tip.setSize(848, 30);
+		tip.setAlignment(Align.center);
+		tip.setText("快速滑动屏幕，释放必杀!");
+		tip.setPosition(424, 120, Align.center);
+		addActor(tip);
+
+		addListener(new InputListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				downX = x;
+				downY = y;
+				return true;
+			}
+
+			@Override
+			public void touchDragged(InputEvent event, float x, float y, int pointer) {
+				float dx = x - downX;
+				float dy = y - downY;
+				if (!end && dx * dx + dy * dy >= DISTANCE * DISTANCE) {
+					finish(true);
+				}
+			}
+		});
+		run.start(true);
+	}
+
+	@Override
+	public void act(float delta) {
+		setX(Tools.setOffX);
+		super.act(delta);
+		time += delta;
+		if (!end && time >= TIME) {
+			finish(false);
+		}
+	}
+
+	private void finish(boolean success) {
+		end = true;
+		remove();
+		run.end(success);
+	}
+}

@@ -1,0 +1,39 @@
+// Stand-in for an outside SDK that no registry serves, written from its callers (SGUnity), not from the vendor's code.
+package cn.uc.gamesdk.sa;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import cn.uc.gamesdk.sa.iface.open.ActivityLifeCycle;
+import cn.uc.gamesdk.sa.iface.open.UCCallbackListener;
+import cn.uc.paysdk.face.commons.SDKCallbackListener;
+
+/**
+ * UC game SDK. There is no SDK here: init, callbacks and lifecycle events are accepted and
+ * do nothing; exit answers code 10 (exit).
+ */
+public class UCGameSdk {
+
+	private static UCGameSdk sdk = new UCGameSdk();
+
+	public static UCGameSdk defaultSdk() {
+		return sdk;
+	}
+
+	public void setCallback(int type, SDKCallbackListener listener) {
+	}
+
+	public void setCallback(int type, UCCallbackListener<String> listener) {
+	}
+
+	public void init(Activity activity, Bundle data) {
+	}
+
+	public void lifeCycle(Activity activity, ActivityLifeCycle lifeCycle) {
+	}
+
+	/** The exit was asked for by the player, so it answers 10 (exit) at once. */
+	public void exit(Activity activity, UCCallbackListener<String> listener) {
+		listener.callback(10, "exit");
+	}
+}
