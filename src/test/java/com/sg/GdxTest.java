@@ -114,6 +114,16 @@ public abstract class GdxTest {
 		frames(game, Math.round(s * 60));
 	}
 
+	/** Runs frames until the condition holds (asset loading runs on a thread of its own), at most about a minute of frames. */
+	protected static boolean until(GMain game, java.util.function.BooleanSupplier condition) {
+		for (int i = 0; i < 6000 && !condition.getAsBoolean(); i++) {
+			frames(game, 1);
+			if (i > 100)
+				Thread.yield();
+		}
+		return condition.getAsBoolean();
+	}
+
 	/** A touch down and up at stage coordinates, through the input processor as a player's finger. */
 	protected static void tap(float x, float y) {
 		Stage stage = GameStage.getStage();

@@ -6,6 +6,7 @@ import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.utils.Array;
 import com.sg.braretro.spine.SpineData;
@@ -98,6 +99,12 @@ public class GAssetsManager {
 		return finishLoading(getSpinePath(spineName), SpineData.class, getSpineParameter(spineName));
 	}
 
+	private static BitmapFontParameter getFontParameter() {
+		BitmapFontParameter parameter = new BitmapFontParameter();
+		parameter.flip = true;
+		return parameter;
+	}
+
 	private static String getSpinePath(String spineName) {
 		return "spine/" + spineName + ".json";
 	}
@@ -132,12 +139,13 @@ public class GAssetsManager {
 		return "sound/" + PAK_ASSETS.SOUND_NAME[soundId];
 	}
 
+	/** Fonts are loaded flipped, for the y-down stage. */
 	public static void loadBitmapFont(String fileName) {
-		load(fileName, BitmapFont.class);
+		getAssetManager().load(fileName, BitmapFont.class, getFontParameter());
 	}
 
 	public static BitmapFont getBitmapFont(String fileName) {
-		return get(fileName, BitmapFont.class);
+		return finishLoading(fileName, BitmapFont.class, getFontParameter());
 	}
 
 	/**

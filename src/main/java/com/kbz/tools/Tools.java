@@ -39,14 +39,18 @@ public class Tools {
 
 	/**
 	 * If the image's pack or texture is not loaded yet, it is loaded now, so the image is always
-	 * there.
+	 * there. Each call returns a region of its own, flipped for the y-down stage.
 	 */
 	public static TextureRegion getImage(int id) {
 		int pack = PAK_ASSETS.IMAGE_PACK[id];
+		TextureRegion region;
 		if (pack < 0) {
-			return new TextureRegion(GAssetsManager.get(getImagePath(id), Texture.class));
+			region = new TextureRegion(GAssetsManager.get(getImagePath(id), Texture.class));
+		} else {
+			region = new TextureRegion(GAssetsManager.get(getPackPath(pack), TextureAtlas.class).findRegion(String.valueOf(id)));
 		}
-		return GAssetsManager.get(getPackPath(pack), TextureAtlas.class).findRegion(String.valueOf(id));
+		region.flip(false, true);
+		return region;
 	}
 
 	/** Queues the single texture of image id. */

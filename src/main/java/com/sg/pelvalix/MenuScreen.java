@@ -28,14 +28,14 @@ public class MenuScreen extends GScreen {
 
 	@Override
 	public void init() {
-		font = new BitmapFont();
+		font = new BitmapFont(true);
 		TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(getRegionDrawable(260, 40, Color.DARK_GRAY),
 				getRegionDrawable(260, 40, Color.ROYAL), null, font);
 		for (int i = 0; i < NAMES.length; i++) {
 			final int index = i;
 			TextButton button = new TextButton(NAMES[i], style);
 			button.setName(NAMES[i]);
-			button.setPosition(i < 4 ? 134 : 454, 340 - (i % 4) * 70);
+			button.setPosition(i < 4 ? 134 : 454, 100 + (i % 4) * 70);
 			button.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {

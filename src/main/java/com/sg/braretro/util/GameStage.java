@@ -13,8 +13,9 @@ import com.kbz.tools.Tools;
 
 /**
  * The one stage every screen draws on, with a group per GameLayer. The world is y-down: (0, 0) is
- * the top-left corner of the 848x480 screen. The camera's x offset is Tools.setOffX: the stage
- * shows world x from Tools.setOffX to Tools.setOffX + width.
+ * the top-left corner of the 848x480 screen. The camera's offset is (Tools.setOffX, Tools.setOffY):
+ * the stage shows world x from Tools.setOffX to Tools.setOffX + width, and y from Tools.setOffY
+ * (top) to Tools.setOffY + height.
  */
 public class GameStage {
 
@@ -29,7 +30,7 @@ public class GameStage {
 	private static Stage stage;
 	private static OrthographicCamera camera;
 	private static Group[] layers;
-	private static int width;
+	private static int width, height;
 	private static final OrderedMap<String, GUpdateService> updateServices = new OrderedMap<String, GUpdateService>();
 	private static final Array<String> serviceNames = new Array<String>();
 
@@ -39,6 +40,7 @@ public class GameStage {
 	 */
 	public static void init(int width, int height) {
 		GameStage.width = width;
+		GameStage.height = height;
 		camera = new OrthographicCamera();
 		camera.setToOrtho(true, width, height);
 		stage = new Stage(new StretchViewport(width, height, camera));
@@ -49,7 +51,7 @@ public class GameStage {
 			layers[i].setName(values[i].name());
 			stage.addActor(layers[i]);
 		}
-		Tools.setOffX = 0;
+		Tools.setOffXY(0, 0);
 		Gdx.input.setInputProcessor(stage);
 	}
 
@@ -81,11 +83,11 @@ public class GameStage {
 		updateServices.put(name, service);
 	}
 
-	/** Moves the camera by (x, y); Tools.setOffX follows its x offset. */
+	/** Moves the camera by (x, y); Tools.setOffX and setOffY follow its offset. */
 	public static void translate(float x, float y) {
 		camera.translate(x, y);
 		camera.update();
-		Tools.setOffX = camera.position.x - width / 2f;
+		Tools.setOffXY(camera.position.x - width / 2f, camera.position.y - height / 2f);
 	}
 
 	/** Camera zoom about the screen centre: below 1 zooms in, 1 shows the whole 848x480 view. */
@@ -99,8 +101,8 @@ public class GameStage {
 	}
 
 	/**
-	 * One frame: polls the update services, places the camera at Tools.setOffX (so a screen that
-	 * resets Tools.setOffXY also resets the view), then acts and draws the stage.
+	 * One frame: polls the update services, places the camera at the Tools offset (so
+	 * Tools.setOffXY moves the view as well), then acts and draws the stage.
 	 */
 	static void render(float delta) {
 		serviceNames.clear();
@@ -112,7 +114,7 @@ public class GameStage {
 			if (service != null && service.update(delta) && updateServices.get(name) == service)
 				updateServices.remove(name);
 		}
-		camera.position.x = Tools.setOffX + width / 2f;
+		camera.position.set(Tools.setOffX + width / 2f, Tools.setOffY + height / 2f, 0);
 		camera.update();
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

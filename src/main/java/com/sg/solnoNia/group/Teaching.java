@@ -54,21 +54,35 @@ public class Teaching {
 	/** Child id after the last step. */
 	private static final int END_CHILD = 26;
 
-	/** Targets: a button found by name, the current level icon, RoleUI's battle button, the success panel's sure button, the kill button. */
+	/**
+	 * Targets: a button found by name, the current level icon, RoleUI's battle button, the
+	 * success panel's sure button, the kill button.
+	 */
 	private static final int T_NAME = 0, T_RANK = 1, T_BATTLE = 2, T_SURE = 3, T_KILL = 4;
 
 	/** Each step: group id, child id, target. The order is the order the steps are taken. */
 	private static final int[][] STEPS = { { 1, 1, T_NAME }, { 1, 2, T_RANK }, { 1, 3, T_BATTLE },
-			{ 1, 8, T_SURE }, { 2, 9, T_SURE }, { 3, 11, T_NAME }, { 4, 14, T_NAME }, { 4, 15, T_RANK },
-			{ 4, 16, T_BATTLE }, { 4, 17, T_KILL }, { 4, 19, T_SURE }, { 5, 20, T_SURE }, { 6, 22, T_NAME },
-			{ 8, 25, T_NAME } };
+			{ 1, 8, T_SURE }, { 2, 9, T_SURE }, { 3, 11, T_NAME }, { 4, 14, T_NAME },
+			{ 4, 15, T_RANK }, { 4, 16, T_BATTLE }, { 4, 17, T_KILL }, { 4, 19, T_SURE },
+			{ 5, 20, T_SURE }, { 6, 22, T_NAME }, { 8, 25, T_NAME } };
 	/** Button names for the T_NAME steps, by step index. */
-	private static final String[] NAMES = { "进入关卡", null, null, null, null, "角色升级", "进入关卡", null, null,
-			null, null, null, "宇宙火花", "进入关卡" };
-	private static final String[] TIPS = { "点击“进入关卡”，开启宇宙卫队的冒险之旅吧!点击左右箭头可以控制角色移动哦~",
-			"点击亮起的关卡，开始第一场战斗!", "点击“出战”进入战斗!", "恭喜通关!点击确定领取奖励", "又通过一关!点击确定继续",
-			"用经验书给角色升级，战斗力会更强哦~", "角色变强了，继续闯关吧!", "点击新开启的关卡", "点击“出战”迎战强敌!",
-			"必杀能量满后，点击必杀按钮释放必杀技!", "点击确定领取奖励", "点击确定返回主界面", "宇宙火花可以提升所有角色的属性哦~",
+	private static final String[] NAMES = { "进入关卡", null, null, null, null, "角色升级", "进入关卡",
+			null, null, null, null, null, "宇宙火花", "进入关卡" };
+	/** Tip text by step index. */
+	private static final String[] TIPS = {
+			"点击“进入关卡”，开启宇宙卫队的冒险之旅吧!点击左右箭头可以控制角色移动哦~",
+			"点击亮起的关卡，开始第一场战斗!",
+			"点击“出战”进入战斗!",
+			"恭喜通关!点击确定领取奖励",
+			"又通过一关!点击确定继续",
+			"用经验书给角色升级，战斗力会更强哦~",
+			"角色变强了，继续闯关吧!",
+			"点击新开启的关卡",
+			"点击“出战”迎战强敌!",
+			"必杀能量满后，点击必杀按钮释放必杀技!",
+			"点击确定领取奖励",
+			"点击确定返回主界面",
+			"宇宙火花可以提升所有角色的属性哦~",
 			"新手教学完成，继续你的冒险吧!" };
 
 	/** Margin around the target inside the hole. */

@@ -21,7 +21,7 @@ public interface DirButtonListener {
 	 * @param event
 	 * @param x
 	 * @param y
-	 * @param point 双击的区域
+	 * @param point 双击的方向, -1 左 1 右
 	 */
 	public  void doubleDirection(InputEvent event, float x, float y,  int point);
 	
@@ -36,7 +36,7 @@ public interface DirButtonListener {
 	
 	/**
 	 * Every callback is a no-op, so a subclass overrides only the events it needs. In
-	 * doubleDirection the last argument is the double-clicked area, as in the interface.
+	 * doubleDirection the last argument is the double-tapped direction, as in the interface.
 	 */
 	abstract  class DirButtonAdapter  implements  DirButtonListener{
 

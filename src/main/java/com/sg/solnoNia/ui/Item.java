@@ -6,11 +6,11 @@ import com.sg.solnoNia.button.TextureActor;
 
 /**
  * One 319 by 65 row of the XiaoMiActivity list. Row i stands i * 65 below the top of the list and
- * shows image 559 + i.
+ * shows image 519 + i.
  */
 public class Item extends Group {
 	private static final int HEIGHT = 65;
-	private static final int FIRST_IMAGE = 559;
+	private static final int FIRST_IMAGE = 519;
 	private int index;
 	private TextureActor bg;
 

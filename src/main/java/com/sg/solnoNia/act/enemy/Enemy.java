@@ -13,8 +13,8 @@ import com.sg.solnoNia.data.EntityData;
  */
 public class Enemy extends SpineActor {
 	/** hp, attack per type: small, medium, boss */
-	private static final float[] TYPE_HP = { 1, 2.5f, 8 };
-	private static final float[] TYPE_ATTACK = { 1, 1.5f, 2.5f };
+	private static final float[] TYPE_HP = { 1, 2.5f, 6 };
+	private static final float[] TYPE_ATTACK = { 1, 1.5f, 2 };
 
 	private EnemyData data;
 	private int monsterId;
