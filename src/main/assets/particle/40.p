@@ -1,129 +1,122 @@
 p40
 - Delay -
-active: false
-- Duration - 
-lowMin: 400.0
-lowMax: 400.0
-- Count - 
-min: 0
-max: 24
-- Emission - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 40.0
-highMax: 60.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Life - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 300.0
-highMax: 600.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-independent: false
-- Life Offset - 
-active: false
-independent: false
-- X Offset - 
-active: false
-- Y Offset - 
-active: false
-- Spawn Shape - 
-shape: point
-- Spawn Width - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 0.0
-highMax: 0.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Spawn Height - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 0.0
-highMax: 0.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- X Scale - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 12.0
-highMax: 20.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Y Scale - 
-active: false
-- Velocity - 
-active: true
-lowMin: 0.0
-lowMax: 0.0
-highMin: 60.0
-highMax: 140.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Angle - 
-active: true
-lowMin: 0.0
-lowMax: 0.0
-highMin: 0.0
-highMax: 360.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Rotation - 
-active: false
-- Wind - 
-active: false
-- Gravity - 
-active: false
-- Tint - 
-colorsCount: 3
-colors0: 0.4625244
-colors1: 0.19999999
-colors2: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Transparency - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 1.0
-highMax: 1.0
-relative: false
-scalingCount: 2
-scaling0: 1.0
-scaling1: 0.0
-timelineCount: 2
-timeline0: 0.0
-timeline1: 1.0
-- Options - 
-attached: false
-continuous: false
-aligned: false
-additive: true
-behind: false
-premultipliedAlpha: false
-spriteMode: single
+false
+- Duration -
+400
+400
+- Count -
+0
+24
+- Emission -
+0
+0
+40
+60
+false
+1
+1
+1
+0
+- Life -
+0
+0
+300
+600
+false
+1
+1
+1
+0
+- Life Offset -
+false
+- X Offset -
+false
+- Y Offset -
+false
+- Spawn Shape -
+point
+- Spawn Width -
+0
+0
+0
+0
+false
+1
+1
+1
+0
+- Spawn Height -
+0
+0
+0
+0
+false
+1
+1
+1
+0
+- Scale -
+0
+0
+12
+20
+false
+1
+1
+1
+0
+- Velocity -
+true
+0
+0
+60
+140
+false
+1
+1
+1
+0
+- Angle -
+true
+0
+0
+0
+360
+false
+1
+1
+1
+0
+- Rotation -
+false
+- Wind -
+false
+- Gravity -
+false
+- Tint -
+3
+0.46
+0.2
+1
+1
+0
+- Transparency -
+0
+0
+1
+1
+false
+2
+1
+0
+2
+0
+1
+- Options -
+false
+true
+false
+true
+false
 - Image Paths -
 particle.png
-

@@ -91,6 +91,7 @@ public abstract class GdxTest {
 			return null;
 		}).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
 		Gdx.gl = Gdx.gl20 = gl;
+		com.sg.braretro.util.GamePreferences.getIntance().loadDate();
 	}
 
 	/** A restart: the preferences are read again from their files. */

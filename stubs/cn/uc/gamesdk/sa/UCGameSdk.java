@@ -10,11 +10,12 @@ import cn.uc.paysdk.face.commons.SDKCallbackListener;
 
 /**
  * UC game SDK. There is no SDK here: init, callbacks and lifecycle events are accepted and
- * do nothing; exit answers code 10 (exit).
+ * do nothing; exit answers code 10 (exit) unless a test chose another answer.
  */
 public class UCGameSdk {
 
 	private static UCGameSdk sdk = new UCGameSdk();
+	private static int exitCode = 10;
 
 	public static UCGameSdk defaultSdk() {
 		return sdk;
@@ -32,8 +33,13 @@ public class UCGameSdk {
 	public void lifeCycle(Activity activity, ActivityLifeCycle lifeCycle) {
 	}
 
-	/** The exit was asked for by the player, so it answers 10 (exit) at once. */
+	/** For tests: the code exit answers, 10 exit or any other code cancel. */
+	public static void setExitCode(int code) {
+		exitCode = code;
+	}
+
+	/** The exit was asked for by the player, so it answers 10 (exit) at once, or the code a test set. */
 	public void exit(Activity activity, UCCallbackListener<String> listener) {
-		listener.callback(10, "exit");
+		listener.callback(exitCode, "exit");
 	}
 }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.kbz.tools.Tools;
 import com.sg.GMain;
 import com.sg.braretro.util.GScreen;
 import com.sg.braretro.util.GameLayer;
@@ -28,6 +29,8 @@ public class MenuScreen extends GScreen {
 
 	@Override
 	public void init() {
+		// A tool screen may have panned the stage; the menu always shows at the origin.
+		Tools.setOffXY(0, 0);
 		font = new BitmapFont(true);
 		TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(getRegionDrawable(260, 40, Color.DARK_GRAY),
 				getRegionDrawable(260, 40, Color.ROYAL), null, font);

@@ -169,7 +169,7 @@ public class TestScreen extends GScreen {
         bgGroup1.setRate(1);
         bg_hp.setRate(0.7f);
         pm.setRate(1);
-        auto = new AutoBg(900, bg_hp, pm);
+        this.auto = new AutoBg(900, bg_hp, pm);
         auto.setPosition(150, 200);
 
         ProgressCircle circle = new ProgressCircle(322);

@@ -74,8 +74,9 @@ public class MoveButton extends Actor {
 				+ (getHeight() - region.getRegionHeight()) / 2);
 	}
 
+	/** Only called while pressed, so the pressed knob is the one kept on the base. */
 	private void moveKnob(float x) {
-		float half = knob.getRegionWidth() / 2f;
+		float half = knobDown.getRegionWidth() / 2f;
 		knobX = MathUtils.clamp(x, half, Math.max(half, getWidth() - half));
 	}
 
