@@ -244,8 +244,9 @@ public class Teaching {
 		});
 	}
 
+	/** A holder left on the stage of an earlier start does not count. */
 	private boolean isShowing() {
-		return holder != null && holder.getStage() != null;
+		return holder != null && holder.getStage() == GameStage.getStage();
 	}
 
 	private static int indexOf(int childId) {

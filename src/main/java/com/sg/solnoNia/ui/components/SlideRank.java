@@ -179,10 +179,12 @@ public class SlideRank extends Group {
     public void setVisible(boolean visible) {
         super.setVisible(visible);
         if (visible) {
-            // Refreshes the chapter stored in SelectInfo, which can differ from index. The
-            // listener fires every time the group is shown.
+            // Refreshes the chapter stored in SelectInfo, which can differ from index; once the
+            // last level is cleared that chapter is CHAPTER, past the panels, and none is current.
+            // The listener fires every time the group is shown.
             int tempIndex = SelectInfo.getSelectChapter(simple);
-            selectChapters.get(tempIndex).update();
+            if (tempIndex < CHAPTER)
+                selectChapters.get(tempIndex).update();
             if (selectListener != null) {
                 selectListener.change(simple, index, leftIndex, rightIndex);
             }
