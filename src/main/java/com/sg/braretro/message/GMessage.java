@@ -1,6 +1,7 @@
 package com.sg.braretro.message;
 
 import com.badlogic.gdx.Gdx;
+import com.sg.renmeto.PayItem;
 
 /**
  * Static access to the platform's message implementation (payment, toasts, dialogs, exit, device
@@ -12,6 +13,8 @@ public class GMessage {
 	private static final GMessageInterface defMessage = new DefMessage();
 	/** The notice waiting for the result of the last send. */
 	private static NoticeInterface notice;
+	/** The pay id of the last send. */
+	private static int payId;
 
 	public static void setMessage(GMessageInterface message) {
 		GMessage.message = message;
@@ -27,17 +30,21 @@ public class GMessage {
 	 */
 	public static void send(int payId, NoticeInterface notice) {
 		GMessage.notice = notice;
+		GMessage.payId = payId;
 		getMessage().sendMessage(payId);
 	}
 
 	/**
-	 * Reports the pending purchase as paid. The notice is cleared before its callback runs, so the
-	 * callback may send again.
+	 * Reports the pending purchase as paid: PayItem counts its price and one purchase, then the
+	 * notice grants it. The notice is cleared before its callback runs, so the callback may send
+	 * again; with no purchase pending nothing happens.
 	 */
 	public static void sendSuccess() {
 		NoticeInterface n = takeNotice();
-		if (n != null)
+		if (n != null) {
+			PayItem.paySuccess(payId);
 			n.sendSuccess();
+		}
 	}
 
 	public static void sendFail() {

@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.Base64Coder;
 import com.sg.braretro.util.GSound;
 import com.sg.braretro.util.GamePreferences;
 import com.sg.renmeto.PayItem;
+import com.sg.solnoNia.ui.components.GifBottom;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -132,9 +133,10 @@ public class GameData {
 		currentAlien = id;
 	}
 
-	/** Saved by writeData(). */
+	/** Saved by writeData(). The level screen's summon offer for the alien goes away. */
 	public static void unlockAlien(int id) {
 		aliens[id].unlock();
+		GifBottom.getGifBottom().unlock(id);
 	}
 
 	/** Recomputes the stats of every alien, after the lock bonuses change. */
