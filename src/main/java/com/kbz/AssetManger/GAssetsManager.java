@@ -119,20 +119,12 @@ public class GAssetsManager {
 		load(getMusicPath(musicId), Music.class);
 	}
 
-	public static Music getMusic(int musicId) {
-		return get(getMusicPath(musicId), Music.class);
-	}
-
 	private static String getMusicPath(int musicId) {
 		return "music/" + PAK_ASSETS.MUSIC_NAME[musicId];
 	}
 
 	public static void loadSound(int soundId) {
 		load(getSoundPath(soundId), Sound.class);
-	}
-
-	public static Sound getSound(int soundId) {
-		return get(getSoundPath(soundId), Sound.class);
 	}
 
 	private static String getSoundPath(int soundId) {

@@ -17,8 +17,8 @@ import com.sg.fennonix.PAK_ASSETS;
 public class Tools {
 
 	/**
-	 * The stage camera's scroll: the world coordinates of the screen's left and bottom edges.
-	 * The stage keeps them current as it moves.
+	 * The stage camera's scroll: the world coordinates of the screen's left and top edges (the
+	 * stage is y-down). The stage keeps them current as it moves.
 	 */
 	public static float setOffX;
 	public static float setOffY;

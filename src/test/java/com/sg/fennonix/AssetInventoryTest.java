@@ -12,6 +12,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -97,12 +99,12 @@ public class AssetInventoryTest extends GdxTest {
 			check("particle " + id, () -> GAssetsManager.getParticleEffect(particle).getEmitters().first().getSprites().first());
 		}
 		for (int id = 0; id < PAK_ASSETS.MUSIC_NAME.length; id++) {
-			final int music = id;
-			check("music " + id, () -> file("music/" + PAK_ASSETS.MUSIC_NAME[music]) ? GAssetsManager.getMusic(music) : null);
+			String music = "music/" + PAK_ASSETS.MUSIC_NAME[id];
+			check("music " + id, () -> file(music) ? GAssetsManager.get(music, Music.class) : null);
 		}
 		for (int id = 0; id < PAK_ASSETS.SOUND_NAME.length; id++) {
-			final int sound = id;
-			check("sound " + id, () -> file("sound/" + PAK_ASSETS.SOUND_NAME[sound]) ? GAssetsManager.getSound(sound) : null);
+			String sound = "sound/" + PAK_ASSETS.SOUND_NAME[id];
+			check("sound " + id, () -> file(sound) ? GAssetsManager.get(sound, Sound.class) : null);
 		}
 		for (String font : new String[] { "font/font1.fnt", "font/info.fnt" })
 			check(font, () -> GAssetsManager.getBitmapFont(font).getRegion().getTexture());

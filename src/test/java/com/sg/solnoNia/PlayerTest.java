@@ -1,64 +1,41 @@
 package com.sg.solnoNia;
 
-import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
-import org.junit.After;
+import java.util.HashMap;
+import java.util.Map;
 
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Base64Coder;
-import com.sg.GMain;
-import com.sg.GdxTest;
 import com.sg.braretro.message.GMessage;
 import com.sg.braretro.message.GMessageInterface;
-import com.sg.braretro.util.GamePreferences;
 import com.sg.braretro.util.GameStage;
 import com.sg.solnoNia.data.GameData;
-import com.sg.solnoNia.scene.MainScreen;
+import com.sg.solnoNia.scene.FromStart;
 
-/** A player past the tutorial (whose mask holds every other tap) reaches the main screen. */
-public abstract class PlayerTest extends GdxTest {
-	protected GMain game;
-	/** The platform, when one is registered: it leaves each purchase pending until the test answers. */
-	protected GMessageInterface platform;
-	private Actor lastTapped;
-	private long lastTap;
+/** A player past the tutorial (whose mask holds every other tap) reaches the main screen; the gift record starts at zero. */
+public abstract class PlayerTest extends FromStart {
+	/** When each actor was last tapped. */
+	private final Map<Actor, Long> lastTaps = new HashMap<Actor, Long>();
 
 	/**
 	 * pag: the pack mode of a platform (the test may make it before), or -1 for none (GMessage's
 	 * stand-in). saved: more saved values, key then value.
 	 */
 	protected void start(int pag, String... saved) throws Exception {
-		boot();
 		if (pag >= 0) {
 			if (platform == null)
 				platform = mock(GMessageInterface.class);
 			when(platform.getMultiPag()).thenReturn(pag);
-			GMessage.setMessage(platform);
 		}
-		GamePreferences.getIntance().loadDate();
-		Preferences p = GamePreferences.getIntance().getPreferences();
-		p.putInteger("teachChild", 26).putString("giftGet", new String(Base64Coder.encode(new byte[24])));
-		for (int i = 0; i < saved.length; i += 2)
-			p.putString(saved[i], saved[i + 1]);
-		p.flush();
-		// The loaded "gameData" entry outlives a game in this JVM, so the game reads the save once.
-		GameData.initGameData();
-		game = new GMain();
-		game.create();
-		seconds(game, 5.5f);
-		tap(424, 240);
-		assertTrue(until(game, () -> game.getScreen() instanceof MainScreen));
-		frames(game, 5);
-	}
-
-	@After
-	public void noPlatform() {
-		GMessage.setMessage(null);
+		Object[] values = new Object[saved.length + 2];
+		values[0] = "giftGet";
+		values[1] = new String(Base64Coder.encode(new byte[24]));
+		System.arraycopy(saved, 0, values, 2, saved.length);
+		launch(true, values);
 	}
 
 	/** The platform reports the pending purchase paid, as only a test may here. */
@@ -67,17 +44,17 @@ public abstract class PlayerTest extends GdxTest {
 		frames(game, 20);
 	}
 
-	/** Taps the actor and runs the frames it needs; a second tap on it waits out the double-tap time (real time). */
+	/** Taps the actor and runs the frames it needs; a repeated tap on it waits out the double-tap time (real time). */
 	protected void tapOn(Actor a) {
-		long wait = lastTap + 450 - System.currentTimeMillis();
-		if (a == lastTapped && wait > 0)
+		Long last = lastTaps.get(a);
+		long wait = last == null ? 0 : last + 450 - System.currentTimeMillis();
+		if (wait > 0)
 			try {
 				Thread.sleep(wait);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
-		lastTapped = a;
-		lastTap = System.currentTimeMillis();
+		lastTaps.put(a, System.currentTimeMillis());
 		tap(a);
 		frames(game, 20);
 	}

@@ -32,24 +32,7 @@ public class GamePreferences {
 		return preferences;
 	}
 
-	public String getString(String key, String defValue) {
-		return getPreferences().getString(key, defValue);
-	}
-
-	public void putString(String key, String value) {
-		getPreferences().putString(key, value);
-	}
-
 	public int getInteger(String key, int defValue) {
 		return getPreferences().getInteger(key, defValue);
-	}
-
-	public void putInteger(String key, int value) {
-		getPreferences().putInteger(key, value);
-	}
-
-	/** Writes the values put so far; until then they live only in memory. */
-	public void flush() {
-		getPreferences().flush();
 	}
 }

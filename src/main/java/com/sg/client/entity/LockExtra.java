@@ -1,7 +1,8 @@
 package com.sg.client.entity;
 
 /**
- * One extra attribute bonus of a completed grid; attribute ids follow AttriEnum.
+ * An attribute bonus, attribute ids following AttriEnum: one extra bonus of a completed grid, and
+ * the base of a spot's bonus (LockWuling).
  */
 public class LockExtra {
 	private final int attribute;

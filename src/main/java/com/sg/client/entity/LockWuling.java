@@ -1,22 +1,11 @@
 package com.sg.client.entity;
 
 /**
- * The attribute bonus of one acupoint spot; attribute ids follow AttriEnum.
+ * The attribute bonus of one acupoint spot.
  */
-public class LockWuling {
-	private final int attribute;
-	private final int value;
+public class LockWuling extends LockExtra {
 
 	public LockWuling(int attribute, int value) {
-		this.attribute = attribute;
-		this.value = value;
-	}
-
-	public int getAttribute() {
-		return attribute;
-	}
-
-	public int getValue() {
-		return value;
+		super(attribute, value);
 	}
 }

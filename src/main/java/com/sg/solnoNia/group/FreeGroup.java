@@ -11,29 +11,13 @@ import com.sg.braretro.animation.Releasable;
  * at the end of an action sequence frees it.
  */
 public class FreeGroup extends Group implements Pool.Poolable, Releasable {
-	private Pool pool;
-
-	public Pool getPool() {
-		return pool;
-	}
-
-	public void setPool(Pool pool) {
-		this.pool = pool;
-	}
-
 	/**
-	 * Removes children, actions and listeners, then detaches. A pooled group goes back to its
-	 * pool, and the pool is forgotten so a second free only resets.
+	 * Removes children, actions and listeners, detaches and resets the group.
 	 */
 	public void free() {
 		clear();
 		remove();
-		if (pool != null) {
-			pool.free(this);
-			pool = null;
-		} else {
-			reset();
-		}
+		reset();
 	}
 
 	public void reset() {
@@ -50,8 +34,8 @@ public class FreeGroup extends Group implements Pool.Poolable, Releasable {
 	}
 
 	/**
-	 * One shared pool keeping at most 50 free groups. As with FreeActor, the pool field is not
-	 * set here, so free() only resets unless setPool is called.
+	 * One shared pool keeping at most 50 free groups. As with FreeActor, a freed group is not
+	 * handed back to it, only reset.
 	 */
 	public static FreeGroup group() {
 		Pool<FreeGroup> pool = Pools.get(FreeGroup.class, 50);

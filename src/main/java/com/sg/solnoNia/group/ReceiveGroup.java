@@ -4,17 +4,15 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
-import com.kbz.tools.Tools;
 import com.sg.braretro.util.GameLayer;
 import com.sg.braretro.util.GameStage;
-import com.sg.solnoNia.button.TextureActor;
 
 /**
- * A full-screen queue of popups: it dims the screen and shows its popups one at a time. When a
- * popup has closed itself the next one appears; after the last one the group removes itself and
- * runs the end runnable. A group started with no popup ends on its first frame.
+ * A full-screen queue of popups on UIFill's dimmed background, shown one at a time. When a popup
+ * has closed itself the next one appears; after the last one the group removes itself and runs
+ * the end runnable. A group started with no popup ends on its first frame.
  */
-public class ReceiveGroup extends Group {
+public class ReceiveGroup extends UIFill {
 	private final Array<Group> receives = new Array<Group>();
 	private Group current;
 	private boolean start;
@@ -48,16 +46,12 @@ public class ReceiveGroup extends Group {
 		parent.addActor(group);
 	}
 
+	@Override
 	public void initUI() {
-		clear();
+		super.initUI();
 		receives.clear();
 		current = null;
 		start = false;
-		setSize(848, 480);
-		TextureActor bgActor = new TextureActor(Tools.getImage(513));
-		bgActor.setSize(848, 480);
-		bgActor.getColor().a = 0.7f;
-		addActor(bgActor);
 	}
 
 	public void addReceive(Array<Receive> receives) {

@@ -1,17 +1,12 @@
 package com.sg.solnoNia.ui;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.sg.braretro.exSprite.GTextActor;
 import com.sg.braretro.message.GMessage;
 import com.sg.solnoNia.button.TextureButton;
 import com.sg.solnoNia.button.TouchButton;
 import com.sg.solnoNia.group.UIFill;
 import com.sg.solnoNia.scene.GameAssist;
-import com.sg.renmeto.Util;
 
 /**
  * 退出界面: asks before quitting; confirm exits through GMessage, cancel closes the panel.
@@ -29,52 +24,24 @@ public class ExitPanel extends UIFill {
 		return exitPanel;
 	}
 
-	/**
-	 * Both buttons call Util.pageRemove to pair with this pageAdd.
-	 */
 	@Override
 	public void initUI() {
 		super.initUI();
-		Util.pageAdd();
-		Group panel = new Group();
-		panel.setSize(480, 300);
-		panel.setPosition(424, 240, Align.center);
-		addActor(panel);
-		panel.addActor(GameAssist.creatNinePatch(480, 300));
-
-		GTextActor textActor = new GTextActor(GameAssist.getBitmapFont1());
-		textActor.setColor(Color.BLUE);
-		textActor.setSize(400, 20);
-		textActor.setAlignment(Align.center);
-		textActor.setText("确认退出游戏？");
-		textActor.setPosition(240, 120, Align.center);
-		panel.addActor(textActor);
+		Group panel = addFrame();
+		addText(panel, "确认退出游戏？", 20, 240, 120);
 
 		TextureButton sure = GameAssist.getSureButton();
 		sure.setPosition(150, 220, Align.center);
-		sure.addListener(new ClickListener() {
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				if (getTapCount() <= 1) {
-					Util.pageRemove();
-					remove();
-					GMessage.exit();
-				}
+		sure.addListener(closeOnTap(new Runnable() {
+			public void run() {
+				GMessage.exit();
 			}
-		});
+		}));
 		panel.addActor(sure);
 
 		TouchButton cancel = GameAssist.getCancel();
 		cancel.setPosition(330, 220, Align.center);
-		cancel.addListener(new ClickListener() {
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				if (getTapCount() <= 1) {
-					Util.pageRemove();
-					remove();
-				}
-			}
-		});
+		cancel.addListener(closeOnTap(null));
 		panel.addActor(cancel);
 	}
 }

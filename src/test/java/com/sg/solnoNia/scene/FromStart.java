@@ -15,6 +15,7 @@ import com.sg.GMain;
 import com.sg.GdxTest;
 import com.sg.braretro.exSprite.GNumSprite;
 import com.sg.braretro.message.GMessage;
+import com.sg.braretro.message.GMessageInterface;
 import com.sg.braretro.transitions.GTransitionFade;
 import com.sg.braretro.util.GSound;
 import com.sg.braretro.util.GamePreferences;
@@ -34,23 +35,32 @@ public abstract class FromStart extends GdxTest {
 	/** SelectRankUI's children: the elite and the simple row. */
 	protected static final int ELITE = 1, SIMPLE = 2;
 	protected GMain game;
+	/** The platform, when the test makes one (GMessage's stand-in otherwise); a mock leaves each purchase pending until the test answers. */
+	protected GMessageInterface platform;
 
-	/** A new player; with tutorialDone the save holds a finished tutorial, and the given key, value pairs. */
+	/**
+	 * A new player; with tutorialDone the save holds a finished tutorial, and the given key, value
+	 * pairs (an Integer or a String value).
+	 */
 	protected void launch(boolean tutorialDone, Object... saved) throws Exception {
 		boot();
 		onBoot();
-		GamePreferences.getIntance().loadDate();
 		Preferences p = GamePreferences.getIntance().getPreferences();
 		if (tutorialDone)
 			p.putInteger("teachGroup", 8).putInteger("teachChild", 26);
 		for (int i = 0; i < saved.length; i += 2)
-			p.putInteger((String) saved[i], (Integer) saved[i + 1]);
+			if (saved[i + 1] instanceof String)
+				p.putString((String) saved[i], (String) saved[i + 1]);
+			else
+				p.putInteger((String) saved[i], (Integer) saved[i + 1]);
 		p.flush();
 		open();
 	}
 
-	/** Runs after the environment is installed, before the game starts. */
+	/** Runs after the environment is installed, before the game starts: registers the platform, if any. */
 	protected void onBoot() {
+		if (platform != null)
+			GMessage.setMessage(platform);
 	}
 
 	/** Quits and starts again: the save is read back from its files. */

@@ -25,7 +25,7 @@ public class RolesTest extends PlayerTest {
 	}
 
 	/** What a relaunch reads back from the save. */
-	static void relaunch() {
+	static void readSave() {
 		restart();
 		GamePreferences.getIntance().loadDate();
 		GameData.initGameData();
@@ -63,7 +63,7 @@ public class RolesTest extends PlayerTest {
 		assertTrue(GameData.getAlienData(1).isUnlock());
 		assertEquals(0, GameData.getGold());
 		assertNull(shown(find(ui, AlienItem.class), TouchButton.class));
-		relaunch();
+		readSave();
 		assertTrue(GameData.getAlienData(1).isUnlock());
 		assertEquals(0, GameData.getGold());
 	}
@@ -86,7 +86,7 @@ public class RolesTest extends PlayerTest {
 		seconds(game, 1);
 		assertNull(shown(Receive.class));
 		assertFalse(GameData.getAlienData(2).isUnlock());
-		relaunch();
+		readSave();
 		assertFalse(GameData.getAlienData(1).isUnlock() || GameData.getAlienData(2).isUnlock());
 		assertEquals(0, GameData.getGold());
 	}
@@ -129,7 +129,7 @@ public class RolesTest extends PlayerTest {
 		tapOn(named(exp, "button2"));
 		assertEquals(left, GameData.getExpBook(3).getNumber());
 		assertEquals(tips + 1, tips());
-		relaunch();
+		readSave();
 		assertEquals(60, GameData.getAlienData(0).getLevel());
 		assertEquals(left, GameData.getExpBook(3).getNumber());
 	}
@@ -149,7 +149,7 @@ public class RolesTest extends PlayerTest {
 		tapOn(named(GameAlienUp.getGameAlienUp(), "sure"));
 		tapOn(named(exp, "close"));
 		assertFalse(shown(exp));
-		relaunch();
+		readSave();
 		assertEquals(0, GameData.getDiamond());
 		assertEquals(2, GameData.getAlienData(0).getLevel());
 	}
@@ -175,7 +175,7 @@ public class RolesTest extends PlayerTest {
 		tapOn(named(lock, "chargedButton"));
 		assertTrue(says("宇宙水晶不足"));
 		assertEquals(49, GameData.getConsumeX());
-		relaunch();
+		readSave();
 		assertEquals(49, GameData.getConsumeX());
 		assertEquals(1, GameData.getLockData().getGrid());
 		assertEquals(hp + 270, GameData.getAlienData(2).getHp());

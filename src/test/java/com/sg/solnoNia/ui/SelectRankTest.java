@@ -92,7 +92,7 @@ public class SelectRankTest extends FromStart {
 		int gold = Integer.parseInt(reward.substring(1));
 		assertTrue(gold > 0);
 		assertEquals(gold, GameData.getGold());
-		assertEquals(gold, GamePreferences.getIntance().getInteger("gold", 0));
+		assertEquals(gold, GamePreferences.getIntance().getPreferences().getInteger("gold", 0));
 		assertNull(popup.getStage());
 		tap(chest(0));
 		assertNull("a claimed chest stays closed", find(RankRewardGroup.class));

@@ -4,55 +4,39 @@ import static org.junit.Assert.*;
 import static org.mockito.ArgumentMatchers.*;
 import static org.mockito.Mockito.*;
 
-import org.junit.After;
 import org.junit.Test;
 
-import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.kbz.tools.Tools;
-import com.sg.GMain;
-import com.sg.GdxTest;
 import com.sg.braretro.util.GSound;
-import com.sg.braretro.util.GamePreferences;
 import com.sg.braretro.util.GameStage;
 import com.sg.solnoNia.button.TouchButton;
-import com.sg.solnoNia.scene.MainScreen;
-import com.sg.solnoNia.scene.StartScreen;
+import com.sg.solnoNia.scene.FromStart;
 
 /**
  * The settings panel of the main screen: its buttons and music slider, and the back key, which quits only
  * from the shown main panel with no page open. The volume set there is read again after a relaunch.
  */
-public class SetUpExitTest extends GdxTest {
+public class SetUpExitTest extends FromStart {
 
 	@Test
 	public void settingsVolumeAndBackKey() throws Exception {
-		boot();
-		GamePreferences.getIntance().loadDate();
-		GamePreferences.getIntance().putInteger("teachChild", 26);
-		GamePreferences.getIntance().flush();
-		GMain game = new GMain();
-		game.create();
-		assertTrue(until(game, () -> game.getScreen() instanceof StartScreen));
-		seconds(game, 3);
-		tap(424, 240);
-		assertTrue(until(game, () -> game.getScreen() instanceof MainScreen));
-		frames(game, 2);
+		launch(true);
 
-		tap(GameStage.getStage().getRoot().findActor("进入关卡"));
-		back(game);
+		tap(named("进入关卡"));
+		back();
 		assertFalse("exit is paused while the level panel shows", exited);
 		tap(800, 120); // the level panel's close button
 		frames(game, 1);
 
-		tap(GameStage.getStage().getRoot().findActor("设置"));
+		tap(named("设置"));
 		SetUp setUp = find(SetUp.class);
 		assertNotNull(setUp);
-		back(game);
+		back();
 		assertFalse("a page is open", exited);
 
 		TouchButton about = (TouchButton) GameStage.getStage().hit(424, 269, true).getParent();
@@ -82,32 +66,11 @@ public class SetUpExitTest extends GdxTest {
 		assertEquals(1f, close.getColor().a, 1e-4f);
 		assertEquals(1f, close.getScaleX(), 1e-4f);
 		assertNull(setUp.getStage());
-		back(game);
+		back();
 		assertTrue(exited);
 
-		restart();
-		GSound.setMusicVolume(1);
-		GamePreferences.getIntance().loadDate();
-		GMain again = new GMain();
-		again.create();
-		seconds(again, 0.5f);
+		relaunch();
 		assertEquals(0.8f, GSound.getMusicVolume(), 1e-4f);
-	}
-
-	/** Leaves an empty store and full volume for the tests after this one. */
-	@After
-	public void forget() throws Exception {
-		boot();
-		GamePreferences.getIntance().loadDate();
-		GSound.setMusicVolume(1);
-	}
-
-	/** Holds the back key over a few frames, as GMain polls it. */
-	private static void back(GMain game) {
-		keys[Keys.BACKSPACE] = true;
-		frames(game, 3);
-		keys[Keys.BACKSPACE] = false;
-		frames(game, 1);
 	}
 
 	/** Which of the two images the button draws now. */

@@ -10,7 +10,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.sg.braretro.message.GMessage;
 import com.sg.braretro.message.GMessageInterface;
 import com.sg.braretro.util.GSound;
 import com.sg.braretro.util.GamePreferences;
@@ -19,13 +18,11 @@ import com.sg.solnoNia.scene.FromStart;
 
 /** Job 10: the settings panel, about, the call entry and the exit panel. */
 public class SettingsTest extends FromStart {
-	private GMessageInterface platform;
 	private boolean phone;
 
 	@Override
 	protected void onBoot() {
-		if (platform != null)
-			GMessage.setMessage(platform);
+		super.onBoot();
 		if (phone)
 			when(Gdx.app.getType()).thenReturn(ApplicationType.Android);
 	}

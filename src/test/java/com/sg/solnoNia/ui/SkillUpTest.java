@@ -29,7 +29,7 @@ public class SkillUpTest extends PlayerTest {
 		tapUp(1);
 		assertEquals(2, GameData.getAlienData(0).getSkill(1).getLevel());
 		assertEquals(0, GameData.getGold());
-		RolesTest.relaunch();
+		RolesTest.readSave();
 		assertEquals(2, GameData.getAlienData(0).getSkill(1).getLevel());
 		assertEquals(0, GameData.getGold());
 	}
