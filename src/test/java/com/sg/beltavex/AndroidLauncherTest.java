@@ -98,6 +98,8 @@ public class AndroidLauncherTest {
 		assertEquals(-1, GMessage.simId());
 		assertEquals(-1, GMessage.canalId());
 		assertTrue(logged("Statistics", "init"));
+		assertEquals("Fighting Game", activity.appName);
+		assertEquals("1.0", activity.versionName);
 	}
 
 	@Test
