@@ -31,8 +31,4 @@ public class GamePreferences {
 			loadDate();
 		return preferences;
 	}
-
-	public int getInteger(String key, int defValue) {
-		return getPreferences().getInteger(key, defValue);
-	}
 }

@@ -22,10 +22,6 @@ public class GEvent {
 		return new GEvent(id);
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	/**
 	 * The callback's payload type must be the type the event is noticed with.
 	 */

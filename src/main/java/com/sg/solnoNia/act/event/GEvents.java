@@ -12,8 +12,6 @@ public class GEvents {
 	public static final int E_ALIEN = 1;
 	/** 事件编号: hits, combo and kill gauge (GameUI, GameAssist) */
 	public static final int E_HIT = 3;
-	/** 事件编号: an activity item granted on the success panel */
-	public static final int E_ACTIVITY = 5;
 
 	/** E_BOSS what: floatValue is the boss's hp. */
 	public static final int BOSS_HP = 0;
