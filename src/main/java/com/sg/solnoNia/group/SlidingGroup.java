@@ -10,6 +10,7 @@ import com.sg.braretro.exSprite.GTextActor;
 import com.sg.solnoNia.button.TextureActor;
 import com.sg.solnoNia.constant.GRunnable;
 import com.sg.solnoNia.scene.GameAssist;
+import com.sg.solnoNia.scene.GameLogic;
 
 /**
  * The kill move: the background darkens behind the fighters and the player has 3 seconds to
@@ -79,9 +80,12 @@ public class SlidingGroup extends Group {
 		}
 	}
 
+	/** A swipe that succeeds refunds 5 points to the kill gauge, as the HUD's button shows. */
 	private void finish(boolean success) {
 		end = true;
 		remove();
+		if (success)
+			GameLogic.addKill(5);
 		run.end(success);
 	}
 }

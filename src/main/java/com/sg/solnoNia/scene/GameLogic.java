@@ -145,7 +145,7 @@ public class GameLogic {
 	}
 
 	/** Adds to the kill gauge, up to full. */
-	static void addKill(int value) {
+	public static void addKill(int value) {
 		killValue = Math.min(KILL_MAX, killValue + value);
 	}
 
