@@ -2,10 +2,11 @@ package com.sg.solnoNia.data;
 
 /**
  * Level progress of the two modes, simple and elite. Levels (ranks) are numbered globally from
- * 1: rank = chapter * 7 + position, six chapters of seven. The select index of a mode is the
- * furthest level open, the one a first clear moves on from. The select chapter of a mode is the
- * chapter last browsed or played. Stars (0 to 3) per level and chest claims (three chests per
- * chapter) are kept per mode. Saved by GameData.writeFreeData().
+ * 1: rank = chapter * 7 + position + 1 (chapter and position 0-based), six chapters of seven.
+ * The select index of a mode is the furthest level open, the one a first clear moves on from.
+ * The select chapter of a mode is the chapter last browsed or played. Stars (0 to 3) per level
+ * and chest claims (three chests per chapter) are kept per mode. Saved by
+ * GameData.writeFreeData().
  */
 public class SelectInfo {
 	static final int CHAPTERS = 6;

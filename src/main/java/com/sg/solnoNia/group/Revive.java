@@ -19,7 +19,7 @@ import com.sg.solnoNia.scene.GameAssist;
  * reports sendSuccess; closing it reports sendCancel and, outside mode 0, offers
  * PopUp.reviveClose(). A failed or cancelled payment leaves the panel open.
  */
-public class Revive extends Group {
+public class Revive extends UIFill {
 	private NoticeInterface notice;
 
 	public void setNotice(NoticeInterface notice) {
@@ -30,13 +30,9 @@ public class Revive extends Group {
 	 * The panel is image 441 centred on the screen, with the buy button at its lower middle and
 	 * close at its upper right.
 	 */
+	@Override
 	public void initUI() {
-		clear();
-		setSize(848, 480);
-		TextureActor bgActor = new TextureActor(Tools.getImage(513));
-		bgActor.setSize(848, 480);
-		bgActor.getColor().a = 0.7f;
-		addActor(bgActor);
+		super.initUI();
 
 		TextureActor panel = new TextureActor(Tools.getImage(441));
 		panel.setPosition(424, 240, Align.center);

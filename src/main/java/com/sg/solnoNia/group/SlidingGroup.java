@@ -1,13 +1,11 @@
 package com.sg.solnoNia.group;
 
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.kbz.tools.Tools;
 import com.sg.braretro.exSprite.GTextActor;
-import com.sg.solnoNia.button.TextureActor;
 import com.sg.solnoNia.constant.GRunnable;
 import com.sg.solnoNia.scene.GameAssist;
 import com.sg.solnoNia.scene.GameLogic;
@@ -18,7 +16,7 @@ import com.sg.solnoNia.scene.GameLogic;
  * swipe of at least 300 units was made in time and false when the time ran out. The group
  * follows the camera and removes itself before end runs.
  */
-public class SlidingGroup extends Group {
+public class SlidingGroup extends UIFill {
 	private static final float TIME = 3f;
 	private static final float DISTANCE = 300;
 
@@ -31,17 +29,12 @@ public class SlidingGroup extends Group {
 		this.run = run;
 	}
 
+	@Override
 	public void initUI() {
-		clear();
-		setSize(848, 480);
+		super.initUI();
 		setTouchable(Touchable.enabled);
 		time = 0;
 		end = false;
-
-		TextureActor bgActor = new TextureActor(Tools.getImage(513));
-		bgActor.setSize(848, 480);
-		bgActor.getColor().a = 0.7f;
-		addActor(bgActor);
 
 		GTextActor tip = new GTextActor(GameAssist.getBitmapFont1());
 		tip.setSize(848, 30);

@@ -49,7 +49,7 @@ public class GameControl extends Group {
 	private static final float ATTACK_STRIKE = 0.15f;
 	private static final float SKILL_TIME = 0.8f;
 	private static final float SKILL_STRIKE = 0.3f;
-	/** 技能1..4的攻击范围: reach in front and behind (pixels) */
+	/** 普通攻击 (0) 和技能1..4的攻击范围: reach in front and behind (pixels) */
 	private static final float[][] SKILL_RANGE = { { 150, 20 }, { 220, 20 }, { 320, 20 }, { 260, 260 },
 			{ 424, 424 } };
 	private static final AlienState[] SKILL_STATE = { null, AlienState.skill1, AlienState.skill2,
