@@ -170,7 +170,7 @@ public class TestScreen extends GScreen {
         bg_hp.setRate(0.7f);
         pm.setRate(1);
         this.auto = new AutoBg(900, bg_hp, pm);
-        auto.setPosition(150, 200);
+        this.auto.setPosition(150, 200);
 
         ProgressCircle circle = new ProgressCircle(322);
         circle.debug();

@@ -32,6 +32,7 @@ import com.sg.braretro.util.GameStage;
 import com.sg.solnoNia.act.alien.Alien;
 import com.sg.solnoNia.act.alien.AlienState;
 import com.sg.solnoNia.button.FreeActor;
+import com.sg.solnoNia.group.AutoBg;
 import com.sg.solnoNia.group.ComeBoss;
 import com.sg.solnoNia.ui.RoleUI;
 
@@ -163,6 +164,8 @@ public class ToolScreensTest extends GdxTest {
 			return null;
 		}).when(Gdx.input).getTextInput(any(), anyString(), anyString(), any());
 		open(TestScreen.class);
+		AutoBg bg = find(layer(GameLayer.bottom), AutoBg.class);
+		assertEquals(new Vector2(), new Vector2(bg.getX(), bg.getY()));
 		key(Keys.RIGHT);
 		assertEquals(15, Tools.setOffX, 0.01f);
 		key(Keys.I);
