@@ -4,7 +4,8 @@ package com.datalab;
 import android.app.Activity;
 
 /**
- * The channel config service. It holds no values, so getResult answers null for every key.
+ * The channel config service. Each key's value comes from a local setting, the system property
+ * datalab.&lt;key&gt; (e.g. -Ddatalab.ab=1); a key with none set answers null.
  */
 public class SGManager {
 
@@ -14,7 +15,7 @@ public class SGManager {
 	}
 
 	public static String getResult(String key) {
-		return null;
+		return System.getProperty("datalab." + key);
 	}
 
 	public static void resetPay(Activity activity) {

@@ -107,7 +107,7 @@ public class GMessage {
 
 	/**
 	 * The stand-in used when no platform registered an implementation: no SIM card, channel 0,
-	 * pack mode 0. A purchase fails at once, since there is no way to pay. Toasts and dialogs are
+	 * pack mode from the setting datalab.ab (0 without it). A purchase fails at once, since there is no way to pay. Toasts and dialogs are
 	 * only logged, and exit quits the application.
 	 */
 	static class DefMessage implements GMessageInterface {
@@ -203,9 +203,14 @@ public class GMessage {
 		public void gamePause() {
 		}
 
+		/** The same setting as the channel config's "ab" on Android; 0 when absent or not a number. */
 		@Override
 		public int getMultiPag() {
-			return 0;
+			try {
+				return Integer.parseInt(System.getProperty("datalab.ab"));
+			} catch (NumberFormatException e) {
+				return 0;
+			}
 		}
 
 		@Override

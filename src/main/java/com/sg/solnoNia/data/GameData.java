@@ -26,6 +26,7 @@ import java.io.IOException;
  * <li>writeFreeData: level progress, stars, chest claims, browsed chapters, current alien;</li>
  * <li>writeActivity: the PayItem record (payments, draws, recharge claims);</li>
  * <li>writeMSData: music and sound volume, read back by readMSData().</li>
+ * <li>writeRedeemed: a redemption code used, read back by isRedeemed().</li>
  * </ul>
  */
 public class GameData {
@@ -276,6 +277,15 @@ public class GameData {
 		Preferences prefs = prefs();
 		GSound.setMusicVolume(prefs.getFloat("musicVolume", GSound.getMusicVolume()));
 		GSound.setSoundVolume(prefs.getFloat("soundVolume", GSound.getSoundVolume()));
+	}
+
+	/** Whether this save has used the redemption code. */
+	public static boolean isRedeemed(String code) {
+		return prefs().getBoolean("redeemed." + code, false);
+	}
+
+	public static void writeRedeemed(String code) {
+		prefs().putBoolean("redeemed." + code, true).flush();
 	}
 
 	private static Preferences prefs() {

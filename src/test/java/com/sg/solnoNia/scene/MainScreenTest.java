@@ -1,8 +1,14 @@
 package com.sg.solnoNia.scene;
 
 import static org.junit.Assert.*;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.*;
 
 import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.sg.braretro.message.GMessageInterface;
 
 import com.sg.solnoNia.ui.MainUI;
 import com.sg.solnoNia.ui.SelectRankUI;
@@ -33,5 +39,32 @@ public class MainScreenTest extends FromStart {
 		launch(false);
 		back();
 		assertFalse(exited);
+	}
+
+	/** The code button, past the double-tap time, hands the entered text to the redemption, as the platform's text dialog does. */
+	private void redeem(String code) throws InterruptedException {
+		Thread.sleep(450);
+		doAnswer(i -> {
+			((Input.TextInputListener) i.getArgument(0)).input(code);
+			return null;
+		}).when(Gdx.input).getTextInput(any(), any(), any(), any());
+		tap(810, 175);
+		frames(game, 5);
+	}
+
+	@Test
+	public void aRedemptionCodeGrantsItsGiftOnceAndTheSaveKeepsIt() throws Exception {
+		platform = mock(GMessageInterface.class);
+		launch(true, "gold", 1200);
+		redeem(" GOLD5000 ");
+		assertEquals("6200", shown(named("goldNum")));
+		verify(platform).showToast("兑换成功", 1);
+		relaunch();
+		assertEquals("6200", shown(named("goldNum")));
+		redeem("GOLD5000");
+		verify(platform).showToast("兑换码已使用", 1);
+		redeem("");
+		verify(platform).showToast("兑换码无效", 1);
+		assertEquals("6200", shown(named("goldNum")));
 	}
 }

@@ -1,18 +1,15 @@
 package com.sg.solnoNia.ui;
 
 import static org.junit.Assert.*;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.sg.braretro.message.GMessageInterface;
 import com.sg.renmeto.MyTools;
@@ -29,12 +26,22 @@ import com.sg.solnoNia.ui.components.Activitys;
 import com.sg.solnoNia.ui.components.GifTop;
 
 /**
- * Job 9: with a platform in activity mode the activities button shows: lucky draw, new-year items,
+ * Job 9: in activity mode (the channel setting datalab.ab; a mocked platform answers it itself) the activities button shows: lucky draw, new-year items,
  * recharge rewards, bulletin. The bulletin and the free gift pop up once a run, so the first test
  * meets them.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ActivityTest extends PlayerTest {
+	@Before
+	public void activityMode() {
+		System.setProperty("datalab.ab", "2");
+	}
+
+	@After
+	public void noSetting() {
+		System.clearProperty("datalab.ab");
+	}
+
 	/** Opens the activities row and taps entry id (0 new year, 1 draw, 2 recharge, 3 bulletin). */
 	private void activity(int id) {
 		tapOn(Activitys.getActivitys().getChild(2));
@@ -60,7 +67,7 @@ public class ActivityTest extends PlayerTest {
 
 	@Test
 	public void a_bulletinAndGiftPopThenOneFreeDrawADay() throws Exception {
-		start(2);
+		start(-1);
 		Bulletin b = Bulletin.getBulletin();
 		assertTrue(shown(b) && says(b, "公告"));
 		tapOn(b.findActor("close"));
@@ -118,7 +125,7 @@ public class ActivityTest extends PlayerTest {
 
 	@Test
 	public void c_newYearItemTakesOneOfEachCounterItLists() throws Exception {
-		start(2, "activityItem", "1,1,0,0");
+		start(-1, "activityItem", "1,1,0,0");
 		pops();
 		activity(0);
 		NewYear newYear = NewYear.getNewYear();
@@ -155,7 +162,7 @@ public class ActivityTest extends PlayerTest {
 	public void e_xiaoMiChannelShowsItsEventListOnTheLevelScreen() throws Exception {
 		MyTools.getIntance().setXiaoMi(true);
 		try {
-			start(2);
+			start(-1);
 			pops();
 			tapOn(GameStage.getStage().getRoot().findActor("进入关卡"));
 			tapOn(GifLeft.getGifLeft().getChild(6));
@@ -168,18 +175,5 @@ public class ActivityTest extends PlayerTest {
 		} finally {
 			MyTools.getIntance().setXiaoMi(false);
 		}
-	}
-
-	@Test
-	public void f_aRedemptionCodeIsRefusedAndGrantsNothing() throws Exception {
-		start(0);
-		doAnswer(i -> {
-			((Input.TextInputListener) i.getArgument(0)).input("8888");
-			return null;
-		}).when(Gdx.input).getTextInput(any(), any(), any(), any());
-		tap(810, 175);
-		frames(game, 5);
-		verify(platform).showToast("兑换码无效", 1);
-		assertArrayEquals(new int[6], wealth());
 	}
 }
