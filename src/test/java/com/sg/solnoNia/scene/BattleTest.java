@@ -13,6 +13,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.kbz.tools.Tools;
+import com.sg.braretro.exSprite.GTextActor;
 import com.sg.braretro.message.GMessage;
 import com.sg.braretro.message.GMessageInterface;
 import com.sg.braretro.util.GamePreferences;
@@ -26,6 +27,7 @@ import com.sg.solnoNia.group.ComeBoss;
 import com.sg.solnoNia.group.Receive;
 import com.sg.solnoNia.group.Revive;
 import com.sg.solnoNia.group.SlidingGroup;
+import com.sg.solnoNia.group.StoryGroup;
 import com.sg.solnoNia.ui.GameFailure;
 import com.sg.solnoNia.ui.GameSuccess;
 import com.sg.solnoNia.ui.RoleUI;
@@ -179,6 +181,18 @@ public class BattleTest extends FromStart {
 		assertEquals(gold + earned, savedGold());
 		tap(failure.findActor("sure"));
 		assertTrue(until(game, () -> game.getScreen() instanceof MainScreen));
+		win(2, 1);
+		backFromBattle();
+		enter(3);
+		play(true, () -> GameLogic.getEnemyBoss() != null);
+		StoryGroup story = StoryGroup.getStoryGroup();
+		assertTrue("level 3's story comes before the boss", until(game, () -> story.getStage() != null) && find(ComeBoss.class) == null);
+		frames(game, 1);
+		tap(story);
+		assertEquals("哼，你终于来了！", find(story, GTextActor.class).getText().toString());
+		tap(story);
+		tap(story);
+		assertTrue(story.getStage() == null && until(game, () -> find(ComeBoss.class) != null));
 	}
 
 	@Test
