@@ -9,7 +9,7 @@ import com.sg.solnoNia.data.Goods;
  * Redemption codes and the gifts they grant. Each code grants once per save.
  */
 public class ActiveGiftsData {
-	/** The codes: gold, diamonds, consumeX, advanced exp books. */
+	/** Each code with the goods it grants. */
 	private static final ObjectMap<String, Goods> CODES = new ObjectMap<String, Goods>();
 	static {
 		CODES.put("GOLD5000", new Goods(5000, 0, 0));

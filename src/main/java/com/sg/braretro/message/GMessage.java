@@ -107,8 +107,8 @@ public class GMessage {
 
 	/**
 	 * The stand-in used when no platform registered an implementation: no SIM card, channel 0,
-	 * pack mode from the setting datalab.ab (0 without it). A purchase fails at once, since there is no way to pay. Toasts and dialogs are
-	 * only logged, and exit quits the application.
+	 * pack mode from the setting datalab.ab (0 without it). A purchase fails at once, since there
+	 * is no way to pay. Toasts and dialogs are only logged, and exit quits the application.
 	 */
 	static class DefMessage implements GMessageInterface {
 		private static final String TAG = "GMessage";
