@@ -111,7 +111,7 @@ public class TestSkillScreen extends GScreen {
                 // When any non-idle animation completes, the alien goes back to idle. The check
                 // stops idle from being set again when idle itself completes.
                 if (!alien.isState(AlienState.idle)) {
-                    alien.setAnimation(AlienState.idle, false);
+                    alien.setAnimation(AlienState.idle, true);
                 }
             }
         });

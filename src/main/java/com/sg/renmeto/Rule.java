@@ -152,13 +152,12 @@ public class Rule extends Group {
 
 		@Override
 		public void setColor(Color color) {
+			this.color=color;
 			line1.setColor(color);
 			line2.setColor(color);
 		}
 		@Override
 		public Color getColor() {
-			// Returns the color given to the constructor; setColor recolors the lines without
-			// changing this field.
 			return color;
 		}
 		public int getW(){

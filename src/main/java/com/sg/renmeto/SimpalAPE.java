@@ -241,8 +241,7 @@ public class SimpalAPE {
 			double vx ,double vy){
 		
 		double angle1=getAngle_XY_X(x1,y1,x2,y2);
-		// The vector is truncated to ints before its angle is taken.
-		double angle2=getAngle_XY_X(0,0, (int)vx,(int)vy);
+		double angle2=getAngle_XY_X(0,0, vx,vy);
 		double angle=90+angle2-angle1; 
 		
 		return angle;
@@ -276,8 +275,8 @@ public class SimpalAPE {
 		// other points are [0,1] and [4,5].
 		double S = Math.sqrt((p - s1) * p * (p - s2) * (p - s3));
 
-		// asin only reaches 90, so an angle of 120 at the vertex comes back as about 60.
-		return myround(180 * Math.asin(2 * S / (s1 * s2)) / 3.14);
+		// sin = 2S/(s1*s2) and cos from the law of cosines, so angles above 90 keep their size.
+		return myround(180 * Math.atan2(4 * S, s1 * s1 + s2 * s2 - s3 * s3) / Math.PI);
 	}
 	public final  static  int R=16;
 	

@@ -190,6 +190,7 @@ public class ToolScreensTest extends GdxTest {
 		seconds(game, 1.5f);
 		assertTrue(s.autoBg.isVisible());
 		assertTrue(alien.isState(AlienState.idle));
+		assertTrue("idle loops again", alien.getAnimationState().getCurrent(0).getLoop());
 		pauseToMenu();
 	}
 

@@ -610,8 +610,9 @@ public class LockUI extends UIGroup implements Contract.ILockView {
 					firstPassGPS.create(this, cx, cy);
 					
 					this.addAction(Actions.delay(1,Actions.run(end)));
+				}else{
+					end.run();
 				}
-				end.run();
 			}
 		}
 	}

@@ -590,10 +590,9 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
             // The rows are indexed [attribute][roleId], with attribute 0..3 matching value() and
             // five columns for aliens 0..4. A roleId of 5 or more would throw here.
             int valueMax = max[i][roleId];
-            int allMax = max[i][3];
-            // Bars are scaled against column 3 of each row rather than the largest column. For hp,
-            // alien 0 gives 24732 / 37088 ≈ 0.67 and alien 4 gives 40736 / 37088 ≈ 1.10, so the
-            // last alien's bar is drawn wider than its base image.
+            int allMax = max[i][4];
+            // Bars are scaled against column 4, the largest of each row. For hp, alien 0 gives
+            // 24732 / 40736 ≈ 0.61 and alien 4 fills its base image.
             float progress = valueMax * 1f / allMax;
 
             GNumSprite attackNum = nums.get(i);

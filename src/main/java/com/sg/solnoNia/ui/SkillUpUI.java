@@ -286,8 +286,8 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
 
     @Override
     public void upSuccess() {
-        float x = slideGrop.getY(1) + 50;
-        float y = slideGrop.getX(1);
+        float x = slideGrop.getX(1) + 50;
+        float y = slideGrop.getY(1);
         GameAssist.addParticle(36, panel, x, y);
     }
 
@@ -415,7 +415,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
         }
 
         public void setGD(int gold) {
-            goldActor.setText("" + gold);
+            goldActor.setText("[GD]" + gold + "[]");
         }
 
         public void setInfo(String info) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.sg.braretro.util.GameLayer;
 import com.sg.braretro.util.GamePreferences;
@@ -51,11 +52,19 @@ public class RolesTest extends PlayerTest {
 		tapOn(find(item, TouchButton.class));
 	}
 
-	/** The head carousel turns to alien 1, whose unlock button takes 30000 gold; both are saved. */
+	/** A short drag leaves the alien in place; the head carousel turns to alien 1, whose unlock button takes 30000 gold; both are saved. */
 	@Test
 	public void headCarouselPicksAlienOneUnlockedForGold() {
 		GameData.getWealth().addGold(30000);
 		RoleUI ui = roles();
+		AlienItem item = find(ui, AlienItem.class);
+		Vector2 p = GameStage.getStage().stageToScreenCoordinates(item.localToStageCoordinates(new Vector2(50, 100)));
+		processor.touchDown((int) p.x, (int) p.y, 0, 0);
+		processor.touchDragged((int) p.x + 40, (int) p.y, 0);
+		processor.touchDragged((int) p.x + 4, (int) p.y, 0);
+		processor.touchUp((int) p.x + 4, (int) p.y, 0, 0);
+		assertSame(item, find(ui, AlienItem.class));
+		assertEquals("a short drag springs back", 0, item.getX(), 0.1f);
 		for (Actor head : find(ui, SlideRound.class).getChildren())
 			if (((RoleUI.RoleHead) head).getId() == 1)
 				tapOn(head);

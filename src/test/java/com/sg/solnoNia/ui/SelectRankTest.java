@@ -7,6 +7,7 @@ import org.junit.Test;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.kbz.Particle.GameParticle;
 import com.sg.braretro.exSprite.GNumSprite;
 import com.sg.braretro.util.GamePreferences;
 import com.sg.braretro.util.GameStage;
@@ -16,6 +17,7 @@ import com.sg.solnoNia.scene.FromStart;
 import com.sg.solnoNia.scene.GameScreen;
 import com.sg.solnoNia.ui.components.GifBottom;
 import com.sg.solnoNia.ui.components.RankRewardGroup;
+import com.sg.solnoNia.ui.components.SelectChapter;
 
 /** Job 3: level selection, its stars, chapters and chests. */
 public class SelectRankTest extends FromStart {
@@ -35,6 +37,10 @@ public class SelectRankTest extends FromStart {
 		assertNull(icon(SIMPLE, 3).findActor("starAf3"));
 		assertNull("the current level shows no stars", icon(SIMPLE, 4).findActor("starBg1"));
 		assertFalse("level 5 is closed", icon(SIMPLE, 5).findActor("numSprite").isVisible());
+		SelectChapter chapter = (SelectChapter) icon(SIMPLE, 4).getParent();
+		chapter.initUI(true, 0);
+		chapter.update();
+		assertNotNull("the chapter shown again marks its current level", find(icon(SIMPLE, 4), GameParticle.class));
 		tap(icon(SIMPLE, 5));
 		assertNull(RoleUI.getRoleUI().getStage());
 		tap(icon(SIMPLE, 4));

@@ -142,8 +142,10 @@ public class RankIcon extends Group{
 			this.setStart();
 		}
 		// Stars only grow, and only the new ones are added. For example, 1 → 3 adds stars 2 and 3.
+		// While the icon is closed or current, setStart draws them later.
 		if(this.star<star){
-			updateStar(this.star+1,star);
+			if(this.open&&!this.current)
+				updateStar(this.star+1,star);
 			this.star = star;
 		}
 	}

@@ -48,6 +48,7 @@ public class SelectChapter extends Group{
 		this.simple = simpleModle;
 		// Removes the lines and icons from the last chapter shown.
 		this.clear();
+		rankIcons.clear();
 		resetSelectInof();
 		this.spots = EntityData.getMapBaseSpotArray(parentIndex);
 		int[] stars = selectInfo.getStar(parentIndex, simple);

@@ -151,10 +151,10 @@ public class SlideGrop<T extends Actor> extends Group {
         if (current != newActor) {
             removeActor(current);
             current = newActor;
-            current.setPosition(offX, offY);
             // This calls super because this class's addActor always throws.
             super.addActor(current);
         }
+        current.setPosition(offX, offY);
     }
 
     public void setCallListener(ClickCallListener<T> callListener) {
