@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.kbz.tools.Tools;
+import com.sg.GMain;
 import com.sg.braretro.util.GScreen;
 import com.sg.braretro.util.GameLayer;
 import com.sg.braretro.util.GameStage;
@@ -40,9 +41,9 @@ public class EditRankScreen extends GScreen {
     @Override
     public void init() {
         panl = new Group();
-        panl.setSize(848, 480);
+        panl.setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         top = new Group();
-        top.setSize(848, 60);
+        top.setSize(GMain.GAME_WIDTH, 60);
 
         top.debug();
         for (int i = 0; i < 7; i++) {

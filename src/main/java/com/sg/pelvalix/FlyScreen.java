@@ -50,13 +50,13 @@ public class FlyScreen extends GScreen {
 		Tools.loadPackTextureRegion(5);
 		// The loader reads nothing from the file: it builds GameData and returns true as the
 		// loaded value.
-		GAssetManagerImpl.GDataAssetLoad l = new GAssetManagerImpl.GDataAssetLoad() {
+		GAssetManagerImpl.GDataAssetLoad gameData = new GAssetManagerImpl.GDataAssetLoad() {
 			public Object load(String fileName, FileHandle file) {
 				GameData.initGameData();
 				return true;
 			}
 		};
-		GAssetsManager.loadCustomData("gameData", l);
+		GAssetsManager.loadCustomData("gameData", gameData);
 	}
 
 	private final int RX = 440;
@@ -67,23 +67,23 @@ public class FlyScreen extends GScreen {
 	@Override
 	public void init() {
 
-		AutoBg.Bg ag4 = new AutoBg.Bg(Tools.getImage(518));
-		ag4.setRate(0.5f);
+		AutoBg.Bg bg1 = new AutoBg.Bg(Tools.getImage(518));
+		bg1.setRate(0.5f);
 
 		AutoBg.BgGroup bgGroup = new AutoBg.BgGroup();
 		bgGroup.setRate(0);
-		AutoBg.Bg ag3 = new AutoBg.Bg(Tools.getImage(517));
+		AutoBg.Bg groupBg = new AutoBg.Bg(Tools.getImage(517));
 
-		AutoBg.Bg ag0 = new AutoBg.Bg(Tools.getImage(515));
-		ag0.setPosition(95, 380);
+		AutoBg.Bg cloud = new AutoBg.Bg(Tools.getImage(515));
+		cloud.setPosition(95, 380);
 
-		AutoBg.Bg ag1 = new AutoBg.Bg(Tools.getImage(516));
-		bgGroup.setWidth(ag3.getWidth());
-		ag1.setPosition(745, 384);
+		AutoBg.Bg zhuangshi = new AutoBg.Bg(Tools.getImage(516));
+		bgGroup.setWidth(groupBg.getWidth());
+		zhuangshi.setPosition(745, 384);
 
-		bgGroup.add(ag3, ag0, ag1);
+		bgGroup.add(groupBg, cloud, zhuangshi);
 
-		AutoBg autoBg = new AutoBg(900, ag4, bgGroup);
+		AutoBg autoBg = new AutoBg(900, bg1, bgGroup);
 
 		GameStage.addToLayer(GameLayer.bottom, autoBg);
 

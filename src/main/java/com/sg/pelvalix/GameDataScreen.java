@@ -30,13 +30,13 @@ public class GameDataScreen extends GScreen {
         Tools.loadPackTextureRegion(5);
         // The file is never read: the loader only initialises GameData, so the role UI has its
         // data when init runs.
-        GAssetManagerImpl.GDataAssetLoad l = new GAssetManagerImpl.GDataAssetLoad() {
+        GAssetManagerImpl.GDataAssetLoad gameData = new GAssetManagerImpl.GDataAssetLoad() {
             public Object load(String fileName, FileHandle file) {
                 GameData.initGameData();
                 return true;
             }
         };
-        GAssetsManager.loadCustomData("gameData", l);
+        GAssetsManager.loadCustomData("gameData", gameData);
 
     }
 

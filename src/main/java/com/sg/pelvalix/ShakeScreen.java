@@ -17,6 +17,7 @@ import com.badlogic.gdx.utils.Align;
 import com.kbz.AssetManger.GAssetsManager;
 import com.kbz.Particle.GParticleSystem;
 import com.kbz.tools.Tools;
+import com.sg.GMain;
 import com.sg.braretro.exSprite.GTextActor;
 import com.sg.braretro.util.GScreen;
 import com.sg.braretro.util.GameLayer;
@@ -39,7 +40,7 @@ public class ShakeScreen extends GScreen {
      * and count. The [RED]...[] color tags only render because markup is enabled on the font in
      * init.
      */
-    private final String context = "振幅:[RED]ZF[]像素\n" +
+    private final String textTemplate = "振幅:[RED]ZF[]像素\n" +
             "次数:[RED]CS[]次";
 
     public ShakeScreen() {
@@ -123,13 +124,13 @@ public class ShakeScreen extends GScreen {
         Gdx.app.error("GDX", "ShakeScreen.init()");
 
         HelioProgressActor progressActor = new HelioProgressActor(Tools.getImage(364));
-        progressActor.setPosition(424, 240, Align.center);
+        progressActor.setPosition(GMain.GW2, GMain.GH2, Align.center);
         progressActor.setTB(2, 10);
         progressActor.setPercentage(100);
         progressActor.debug();
 
         final CircularProgress circularProgress = new CircularProgress(Tools.getImage(322), true, true);
-        circularProgress.setPosition(424, 240, Align.center);
+        circularProgress.setPosition(GMain.GW2, GMain.GH2, Align.center);
         circularProgress.setPercent(0.0f);
         circularProgress.getColor().a = 0.7f;
         GameStage.addToLayer(GameLayer.top, circularProgress);
@@ -159,11 +160,11 @@ public class ShakeScreen extends GScreen {
         killButton.setPosition(543, 357);
         GameStage.addToLayer(GameLayer.top, killButton);
 
-        CallPhone gs;
+        CallPhone callPhone;
         if (CallPhone.getCallPhone().isCall()) {
-            gs = CallPhone.getCallPhone();
-            gs.initUI();
-            GameStage.addToLayer(GameLayer.top, gs);
+            callPhone = CallPhone.getCallPhone();
+            callPhone.initUI();
+            GameStage.addToLayer(GameLayer.top, callPhone);
         }
     }
 
@@ -171,7 +172,7 @@ public class ShakeScreen extends GScreen {
      * For example, zf 5 and cs 3 give "振幅:[RED]5[]像素\n次数:[RED]3[]次".
      */
     private String showText(int zf, int cs) {
-        return context.replace("ZF", String.valueOf(zf)).replace("CS", String.valueOf(cs));
+        return textTemplate.replace("ZF", String.valueOf(zf)).replace("CS", String.valueOf(cs));
     }
 
     @Override

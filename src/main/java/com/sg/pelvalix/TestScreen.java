@@ -37,9 +37,8 @@ import com.sg.renmeto.Rule;
 public class TestScreen extends GScreen {
 
     /**
-     * This field is assigned near the end of init, not by the same-named local declared earlier in
-     * init. gKeyDown calls setOffx on it for every key, so it and rule must be set before any key
-     * arrives.
+     * This field is assigned near the end of init. gKeyDown calls setOffx on it for every key, so
+     * it and rule must be set before any key arrives.
      */
     AutoBg auto;
     Rule rule;
@@ -84,18 +83,18 @@ public class TestScreen extends GScreen {
         bgGroup.setWidth(bg2.getWidth());
         zhuangshi.setPosition(745, 384);
         bgGroup.add(bg2, cloud, zhuangshi);
-        // This local shadows the field, and only this background is added to the stage here.
-        AutoBg auto = new AutoBg(900, bg1, bgGroup);
-        GameStage.addToLayer(GameLayer.bottom, auto);
+        // Only this background is added to the stage here.
+        AutoBg autoBg = new AutoBg(900, bg1, bgGroup);
+        GameStage.addToLayer(GameLayer.bottom, autoBg);
 
         rule = new Rule();
-        rule.setShowPostion(200, 200);
+        rule.setShowPostion(RX, RY);
 
         GameStage.addToLayer(GameLayer.max, rule);
 
-        AttackButton gatK = new AttackButton(Tools.getImage(408));
-        gatK.setPosition(300, 300);
-        gatK.setCheckuplistener(new CheckUpListener.CheckUpAdapter() {
+        AttackButton attackButton = new AttackButton(Tools.getImage(408));
+        attackButton.setPosition(300, 300);
+        attackButton.setCheckuplistener(new CheckUpListener.CheckUpAdapter() {
             @Override
             public void up(InputEvent event, float x, float y, int pointer, int button) {
                 Gdx.app.debug("GDX", "TestScreen.init().new CheckUpAdapter() {...}.up()");
@@ -114,7 +113,7 @@ public class TestScreen extends GScreen {
             }
         })));
 
-        GameStage.addToLayer(GameLayer.ui, gatK, joystick);
+        GameStage.addToLayer(GameLayer.ui, attackButton, joystick);
 
 
         SpineActor actor = new SpineActor("moster_01");
@@ -183,18 +182,18 @@ public class TestScreen extends GScreen {
         // shown values cycle from 99 down to 0 about every 100 s.
         circle.addAction(GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             int index = 100;
-            float f = 0;
+            float elapsed = 0;
 
             @Override
             public boolean run(float delta, Actor actor) {
                 if (index <= 0) {
                     index = 100;
                 }
-                f += delta;
-                if (f >= 1) {
+                elapsed += delta;
+                if (elapsed >= 1) {
                     // Resetting to 0 rather than subtracting 1 drops leftover time, so steps drift
                     // slightly later than one per second.
-                    f = 0;
+                    elapsed = 0;
                     --index;
                     circle.setPercentage(index);
                 }
@@ -221,10 +220,10 @@ public class TestScreen extends GScreen {
 
         GameStage.addToLayer(GameLayer.top, skillButton);
 
-        TextureRegion ninePatch = new TextureRegion(Tools.getImage(376));
-        NinePatch ninePatch1 = NinePatchActor.creatNinePatch(ninePatch, 60, 60, 60, 60);
-        Gdx.app.debug("GDX", "TestScreen.init() " + ninePatch1.getTotalWidth() + "\u3000" + ninePatch1.getTotalHeight());
-        NinePatchActor ninePatchActor = new NinePatchActor(ninePatch1, 200, 100, 400, 200);
+        TextureRegion ninePatchRegion = new TextureRegion(Tools.getImage(376));
+        NinePatch ninePatch = NinePatchActor.creatNinePatch(ninePatchRegion, 60, 60, 60, 60);
+        Gdx.app.debug("GDX", "TestScreen.init() " + ninePatch.getTotalWidth() + "\u3000" + ninePatch.getTotalHeight());
+        NinePatchActor ninePatchActor = new NinePatchActor(ninePatch, 200, 100, 400, 200);
         GameStage.addToLayer(GameLayer.top, ninePatchActor);
 
         RuleGroup ruleGroup = new RuleGroup();
@@ -274,14 +273,14 @@ public class TestScreen extends GScreen {
                         // Expects "index,scale"; for example, "2,0.5" scales actor2 to half. Only
                         // the whole string is trimmed, so Integer.parseInt rejects spaces around
                         // the index, while Float.parseFloat tolerates them around the scale.
-                        String[] tx = text.trim().split(",");
+                        String[] parts = text.trim().split(",");
 
-                        if (tx != null && tx.length == 2) {
+                        if (parts != null && parts.length == 2) {
                             // A bad number and an index outside 0..3 (Array.get throws) both land
                             // in this catch and are only logged.
                             try {
-                                int i = Integer.parseInt(tx[0]);
-                                float sc = Float.parseFloat(tx[1]);
+                                int i = Integer.parseInt(parts[0]);
+                                float sc = Float.parseFloat(parts[1]);
                                 spines.get(i).setScale(sc);
                             } catch (Exception e) {
                                 Gdx.app.debug("GDX", "输入的内容只能是数字,并且第一个数字必须是[0-3],你输入的是：" + text);

@@ -237,39 +237,39 @@ public class TestSkillScreen extends GScreen {
     public boolean gKeyDown(int keycode) {
         // Every key is passed to rule first, including keys the switch does not handle.
         rule.setKeyDown(keycode);
-        int temp = 0;
-        // skill1 is the default, so key A only needs to set temp.
+        int skillNumber = 0;
+        // skill1 is the default, so key A only needs to set skillNumber.
         AlienState alienState = AlienState.skill1;
         switch (keycode) {
             case Input.Keys.D:
-                temp = 3;
+                skillNumber = 3;
                 alienState = AlienState.skill3;
                 break;
             case Input.Keys.S:
-                temp = 2;
+                skillNumber = 2;
                 alienState = AlienState.skill2;
                 break;
             case Input.Keys.A:
-                temp = 1;
+                skillNumber = 1;
                 break;
             case Input.Keys.F:
-                temp = 4;
+                skillNumber = 4;
                 alienState = AlienState.skill4;
                 break;
         }
-        // Only keys A, S, D and F set temp to 1 to 4. Any other key skips the animation change but
-        // still reaches rule and super.
-        if (temp > 0 && temp < 5) {
+        // Only keys A, S, D and F set skillNumber to 1 to 4. Any other key skips the animation
+        // change but still reaches rule and super.
+        if (skillNumber > 0 && skillNumber < 5) {
             //对英雄设置动作
             if (alien.getCurrentName().contains("skill") && !alien.isEnd()) {
                 return super.gKeyDown(keycode);
             }
-            if (temp == 4)
+            if (skillNumber == 4)
                 autoBg.setVisible(false);
             alien.setAnimation(alienState, true);
-            // The skill animation name comes from the key number. For example, D gives temp 3, so
-            // it plays "gingaSkill3".
-            skill.setAnimation(0, "gingaSkill" + temp, false);
+            // The skill animation name comes from the key number. For example, D gives skillNumber
+            // 3, so it plays "gingaSkill3".
+            skill.setAnimation(0, "gingaSkill" + skillNumber, false);
 
         }
         return super.gKeyDown(keycode);

@@ -105,8 +105,8 @@ public class UIScreen extends GScreen {
 
 	@Override
 	public void init() {
-		Image c = new Image(Tools.getImage(514));
-		GameStage.addActor(c, GameLayer.bottom);
+		Image background = new Image(Tools.getImage(514));
+		GameStage.addActor(background, GameLayer.bottom);
 		new GParticleSystem(26);
 		new GParticleSystem(32);
 		new GParticleSystem(33);
@@ -201,15 +201,15 @@ public class UIScreen extends GScreen {
 					}
 				});
 
-				final TeachShape e = TeachShape.teachShape(645, 424, 130, 130);
-				e.setHitBounds(0, 0, 80, 80);
-				e.addListener(new ClickListener() {
+				final TeachShape teachShape = TeachShape.teachShape(645, 424, 130, 130);
+				teachShape.setHitBounds(0, 0, 80, 80);
+				teachShape.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
 						Gdx.app.log("GDX", "UIScreen.init().new ClickListener() {...}.clicked()");
 					}
 				});
-				e.setCircleListener(new TouchListener() {
+				teachShape.setCircleListener(new TouchListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
 						Gdx.app.error("GDX", "UIScreen.init().new TouchListener() {...}.clicked()");
@@ -226,18 +226,18 @@ public class UIScreen extends GScreen {
 									GameStage.getStage().touchDown(GScreen.getX(), GScreen.getY(), 0, 0);
 								}
 							});
-							e.setTouchable(Touchable.disabled);
+							teachShape.setTouchable(Touchable.disabled);
 							event.cancel();
-							e.remove();
+							teachShape.remove();
 						}
 					}
 				});
 				Teaching teaching = Teaching.getTeaching();
 				Group group = teaching.tip("点击“进入关卡”，开启宇宙卫队的冒险之旅吧!点击左右箭头可以控制角色移动哦~");
 				group.setPosition(50, 60);
-				e.addActor(group);
-				GameAssist.addParticle(40, e, e.getTx(), e.getTy(), true);
-				GameStage.addToLayer(GameLayer.max, moveButton, e);
+				teachShape.addActor(group);
+				GameAssist.addParticle(40, teachShape, teachShape.getTx(), teachShape.getTy(), true);
+				GameStage.addToLayer(GameLayer.max, moveButton, teachShape);
 				Rule rule = new Rule();
 				rule.setShowPostion(200, 200);
 			}

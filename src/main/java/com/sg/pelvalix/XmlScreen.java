@@ -31,7 +31,7 @@ public class XmlScreen extends GScreen {
 	public void loadAssets() {
 		// Loader for the AI config: it only prints the logical name and the resolved path, and
 		// returns true as the stored value.
-		GAssetManagerImpl.GDataAssetLoad gameData = new GAssetManagerImpl.GDataAssetLoad() {
+		GAssetManagerImpl.GDataAssetLoad aiConfigLoader = new GAssetManagerImpl.GDataAssetLoad() {
 			@Override
 			public Object load(String fileName, FileHandle file) {
 				System.out.println("XmlScreen.loadAssets().new GDataAssetLoad() {...}.load()" + fileName + " " + file.path());
@@ -39,7 +39,7 @@ public class XmlScreen extends GScreen {
 			}
 		};
 		// StatusXmlReader parses StatusConfig.xml here. Key C prints what it read.
-		GAssetManagerImpl.GDataAssetLoad gameData3 = new GAssetManagerImpl.GDataAssetLoad() {
+		GAssetManagerImpl.GDataAssetLoad statusLoader = new GAssetManagerImpl.GDataAssetLoad() {
 			@Override
 			public Object load(String fileName, FileHandle file) {
 				stataus.load(file);
@@ -47,7 +47,7 @@ public class XmlScreen extends GScreen {
 			}
 		};
 		// ShakeReader parses ShakeConfig.xml. Key D prints its role configs.
-		GAssetManagerImpl.GDataAssetLoad gameData2 = new GAssetManagerImpl.GDataAssetLoad() {
+		GAssetManagerImpl.GDataAssetLoad shakeLoader = new GAssetManagerImpl.GDataAssetLoad() {
 			@Override
 			public Object load(String fileName, FileHandle file) {
 				Gdx.app.log("GDX", "XmlScreen.loadAssets().new GDataAssetLoad() {...}.load()");
@@ -57,9 +57,9 @@ public class XmlScreen extends GScreen {
 		};
 		// These paths are the manager's keys. The isLoaded check under key A must use exactly the
 		// same string.
-		GAssetsManager.loadCustomData("database/AIConfig.xml", gameData);
-		GAssetsManager.loadCustomData("database/StatusConfig.xml", gameData3);
-		GAssetsManager.loadCustomData("database/ShakeConfig.xml", gameData2);
+		GAssetsManager.loadCustomData("database/AIConfig.xml", aiConfigLoader);
+		GAssetsManager.loadCustomData("database/StatusConfig.xml", statusLoader);
+		GAssetsManager.loadCustomData("database/ShakeConfig.xml", shakeLoader);
 	}
 
 	@Override
