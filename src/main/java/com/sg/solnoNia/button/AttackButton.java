@@ -28,9 +28,7 @@ public class AttackButton extends Actor {
 
 	private void setSize() {
 		if (region != null) {
-			float rw = region.getRegionWidth();
-			float rh = region.getRegionHeight();
-			setSize(rw, rh);
+			setSize(region.getRegionWidth(), region.getRegionHeight());
 		}
 	}
 

@@ -39,7 +39,7 @@ public class CheckButton extends Group {
 					Actor fromActor) {
 				super.enter(event, x, y, pointer, fromActor);
 				// Hovering starts a shake, and act scales again once it ends.
-				flip();
+				shake();
 			}
 
 			public void clicked(InputEvent event, float x, float y) {
@@ -95,7 +95,7 @@ public class CheckButton extends Group {
 		}
 	}
 
-	private void flip() {
+	private void shake() {
 		state = State.move;
 		Util.shake(this);
 	}

@@ -61,7 +61,6 @@ public class FreeActor extends TextureActor implements Pool.Poolable,Releasable 
 	 */
 	public static <T extends FreeActor> T freeActor(Class<T> clazz) {
 		Pool<T> pool = Pools.get(clazz, 50);
-		T entity = pool.obtain();
-		return entity;
+		return pool.obtain();
 	}
 }

@@ -360,7 +360,7 @@ public class Teaching {
 			// The kill button stays hidden until this step, so the step shows it.
 			GameUI gameUI = GameUI.getGameUI();
 			if (gameUI == null) return null;
-			gameUI.setKillSow(true);
+			gameUI.setKillShow(true);
 			for (Actor actor : gameUI.getChildren()) {
 				if (actor instanceof KillButton) return bounds(actor);
 			}

@@ -6,8 +6,8 @@ public   interface  CheckUpListener {
 	   /**
 	    * 抬起 方向较 按下一致 
 	    */
-	   public  boolean	 check(InputEvent event, float x, float y,int pointer, int dir);
-	   public  void  up (InputEvent event, float x, float y,int pointer, int dir);
+	   public  boolean	 check(InputEvent event, float x, float y,int pointer, int button);
+	   public  void  up (InputEvent event, float x, float y,int pointer, int button);
 	   
 	   /**
 	    * Defaults: check accepts every event by returning true, and up does nothing. Subclasses
@@ -15,8 +15,8 @@ public   interface  CheckUpListener {
 	    */
 	   public  abstract  class CheckUpAdapter  implements  CheckUpListener{
 		   
-		   public  boolean	 check(InputEvent event, float x, float y,int pointer, int dir ) {return  true; }
-		   public  void  up (InputEvent event, float x, float y,int pointer, int dir) {};
+		   public  boolean	 check(InputEvent event, float x, float y,int pointer, int button ) {return  true; }
+		   public  void  up (InputEvent event, float x, float y,int pointer, int button) {};
 		   
 		   
 	   };	   

@@ -21,9 +21,9 @@ public interface DirButtonListener {
 	 * @param event
 	 * @param x
 	 * @param y
-	 * @param point 双击的方向, -1 左 1 右
+	 * @param dir 双击的方向, -1 左 1 右
 	 */
-	public  void doubleDirection(InputEvent event, float x, float y,  int point);
+	public  void doubleDirection(InputEvent event, float x, float y,  int dir);
 	
 	/**
 	 * 停止 回调

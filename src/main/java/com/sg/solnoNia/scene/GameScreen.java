@@ -82,7 +82,7 @@ public class GameScreen extends GScreen {
         super.render(decelerate ? (delta / 2) : delta);
     }
 
-    private int dir;
+    private int lastKeyCode;
     private long timer;
     private int count;
 
@@ -95,11 +95,10 @@ public class GameScreen extends GScreen {
 
     @Override
     public boolean gKeyUp(int keyCode) {
-        boolean bool = false;
         // Keyboard input is ignored on Android, while the teaching group id is below 5, or while
         // paused; false is returned and super never sees the key.
         if (isAndroid || Teaching.getGroudId() < 5 || GameControl.isButtonPause())
-            return bool;
+            return false;
         switch (keyCode) {
             case Keys.LEFT:
             case Keys.RIGHT:
@@ -113,16 +112,14 @@ public class GameScreen extends GScreen {
                     gameControl.attack();
                 break;
         }
-        bool = super.gKeyUp(keyCode);
-        return bool;
+        return super.gKeyUp(keyCode);
     }
 
     @Override
     public boolean gKeyDown(int keyCode) {
 
-        boolean bool = false;
         if (isAndroid || Teaching.getGroudId() < 5 || GameControl.isButtonPause())
-            return bool;
+            return false;
         switch (keyCode) {
             case Keys.LEFT:
             case Keys.RIGHT:
@@ -137,15 +134,14 @@ public class GameScreen extends GScreen {
                     timer = TimeUtils.millis();
                 }
                 count++;
-                boolean b1 = (keyCode == Keys.RIGHT || keyCode == Keys.D);
-                int i = b1 ? 1 : -1;
-                // dir holds the key code, not the direction, so LEFT followed by A counts as a
-                // different key and stays slow.
-                if (count == 2 && dir == keyCode) {
-                    gameControl.moveFast(i);
+                int moveDir = (keyCode == Keys.RIGHT || keyCode == Keys.D) ? 1 : -1;
+                // lastKeyCode holds the key code, not the direction, so LEFT followed by A counts
+                // as a different key and stays slow.
+                if (count == 2 && lastKeyCode == keyCode) {
+                    gameControl.moveFast(moveDir);
                 } else
-                    gameControl.moveSlow(i);
-                dir = keyCode;
+                    gameControl.moveSlow(moveDir);
+                lastKeyCode = keyCode;
                 break;
             case Keys.NUMPAD_1:
             case Keys.NUMPAD_2:
@@ -153,15 +149,14 @@ public class GameScreen extends GScreen {
             case       Keys.NUMPAD_4:
                 if (gameControl.isControl() == false) {
                     // numpad 1-4 trigger skills 1-4
-                    int i3 = keyCode - 144;
+                    int skillIndex = keyCode - Keys.NUMPAD_0;
                     // This relies on NUMPAD_1 to NUMPAD_4 being consecutive key codes 145 to 148,
-                    // so i3 runs from 1 to 4.
-                    gameControl.skill(i3);
+                    // so skillIndex runs from 1 to 4.
+                    gameControl.skill(skillIndex);
                 }
                 break;
         }
-        bool = super.gKeyDown(keyCode);
-        return bool;
+        return super.gKeyDown(keyCode);
     }
 
     @Override
@@ -255,9 +250,9 @@ public class GameScreen extends GScreen {
         for (int i = 0; i < MS.soundGameEnemys.length; i++)
             ;
 
-        int[] is = MS.getRoleSound(selectRoleId);
-        for (int i = 0; i < is.length; i++)
-            GAssetsManager.loadSound(is[i]);
+        int[] roleSounds = MS.getRoleSound(selectRoleId);
+        for (int i = 0; i < roleSounds.length; i++)
+            GAssetsManager.loadSound(roleSounds[i]);
         GAssetsManager.loadSound(MS.getChuSound(selectRoleId));
         Tools.loadPackTextureRegion(5);
     }

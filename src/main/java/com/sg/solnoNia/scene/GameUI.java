@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.kbz.Actors.GSimpleAction;
 import com.kbz.Particle.GameParticle;
 import com.kbz.tools.Tools;
+import com.sg.GMain;
 import com.sg.client.entity.RankResult;
 import com.sg.braretro.action.CustomActions;
 import com.sg.braretro.exSprite.GNumSprite;
@@ -59,7 +60,7 @@ public class GameUI extends Group {
 	private Group enemyHpGroup;
 	private Group alienHpGroup;
 	private GProgressActor enemyHp;
-	private TextureActor head;
+	private TextureActor bossHead;
 	private GProgressActor alienHp;
 	private Actor actions=new Actor();
 	private ComeBoss boss;
@@ -82,7 +83,7 @@ public class GameUI extends Group {
 		this.alienId=GameData.getCurrentAlienId();
 		setTransform(false);
 		this.gameControl=gameControl;
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		addActor(actions);
 		leftHp();
 		rightHp();
@@ -234,7 +235,7 @@ public class GameUI extends Group {
 			skillButton.setVisible(visible);
 		}
 	}
-	public void setKillSow(boolean visible){
+	public void setKillShow(boolean visible){
 		killButton.setVisible(visible);
 	}
 		
@@ -370,7 +371,7 @@ public class GameUI extends Group {
 		this.enemyHp.setFgXY(8, 20);
 		this.enemyHp.setLeft(true);
 		this.enemyHp.setPosition(0, 0);
-		// 100 is only a starting value. Boss event 1 sets the real maximum before the bar is
+		// 100 is only a starting value. BOSS_SHOW sets the real maximum before the bar is
 		// shown.
 		this.enemyHp.setMax(100);
 		this.enemyHpGroup.setSize(
@@ -381,9 +382,9 @@ public class GameUI extends Group {
 		this.enemyHpGroup.addActor(bossHpCount);
 		this.enemyHpGroup.addActor(this.enemyHp);
 		// 设置头像
-		this.head = new TextureActor();
-		this.head.setPosition(207, 7);
-		this.enemyHpGroup.addActor(this.head);
+		this.bossHead = new TextureActor();
+		this.bossHead.setPosition(207, 7);
+		this.enemyHpGroup.addActor(this.bossHead);
 		addActor(this.enemyHpGroup);
 		enemyHp.setChangeListener(new GProgressActor.ProgressChange() {
 			@Override
@@ -398,14 +399,14 @@ public class GameUI extends Group {
 	}
 	
 	private void addEvents(){
-		GEvent eEvent = GEvent.event(1);
-		eEvent.setExecute(new GEvent.Execute<DefaultData>(){
+		GEvent alienEvent = GEvent.event(GEvents.E_ALIEN);
+		alienEvent.setExecute(new GEvent.Execute<DefaultData>(){
 			@Override
 			public void execute(DefaultData eventData) {
 				int what = eventData.what;
 				Gdx.app.debug("GDX","GameUI.addEvents().new Execute() {...}.E_ALIEN:"+what);
 				switch(what){
-				case 0:
+				case GEvents.ALIEN_HP:
 					GameUI.this.alienHp.setProgress(eventData.floatValue);
 					// The low30 flag makes the loop sound and red particle start once per life. It
 					// is reset on revive.
@@ -419,7 +420,7 @@ public class GameUI extends Group {
 						Gdx.app.error("GDX","GameUI.addEvents().new Execute() {...}.execute() 血量不足");
 					}
 					break;
-				case 6:
+				case GEvents.ALIEN_DEAD:
 					gameShow(new Runnable() {
 						public void run() { gameOverFailure();}
 					});
@@ -427,56 +428,55 @@ public class GameUI extends Group {
 				}
 			}
 		});
-		GEvents.addEvent(eEvent);
+		GEvents.addEvent(alienEvent);
 		
-		GEvent dEvent = GEvent.event(3);
-		dEvent.setExecute(new GEvent.Execute<DefaultData>(){
+		GEvent hitEvent = GEvent.event(GEvents.E_HIT);
+		hitEvent.setExecute(new GEvent.Execute<DefaultData>(){
 			@Override
 			public void execute(DefaultData eventData) {
 				Gdx.app.debug("GDX","GameUI.addEvents().execute():"+eventData.toString());
 				switch (eventData.what) {
-				case 0:
-					int value = eventData.intValue;
-					killButton.addValue(value);
+				case GEvents.HIT_ADD:
+					killButton.addValue(eventData.intValue);
 					break;
 				}
 			}
 		});
-		GEvents.addEvent(dEvent);
+		GEvents.addEvent(hitEvent);
 		
-		GEvent bossEvent=GEvent.event(0);
+		GEvent bossEvent=GEvent.event(GEvents.E_BOSS);
 		bossEvent.setExecute(new GEvent.Execute<DefaultData>() {
 			public void execute(DefaultData eventData) { 
 				int what=eventData.what;
 				Gdx.app.error("GDX","GameUI.addEvents().new Execute() {...}.E_BOSS:"+what);
 				switch (what) {
-				case 1:
+				case GEvents.BOSS_SHOW:
 					GameUI.this.enemyHp.setMax(eventData.floatValue);
-					GameUI.this.head.setRegion(
+					GameUI.this.bossHead.setRegion(
 							Tools.getImage(
 									A.getBossHeadResId(GameLogic.getEnemyBoss().getMonsterId())
 									)
 									);
 					GameUI.this.enemyHpGroup.setVisible(true);
-					// A boss appearing hides and pauses the controls. Event 4 restores them after
+					// A boss appearing hides and pauses the controls. BOSS_COME restores them after
 					// the intro.
 					GameUI.this.setVisible(false);
 					GameControl.buttonPause();
 					GameScreen.music="bgm_boss.mp3";
 					GameScreen.playGameMusic();
 					break;
-				case 0:
+				case GEvents.BOSS_HP:
 					GameUI.this.enemyHp.setProgress(eventData.floatValue);
 					break;
-				case 2:
+				case GEvents.BOSS_DEAD:
 					GameUI.this.enemyHpGroup.setVisible(false);
 					finish();
 					break;
-				case 3:
+				case GEvents.BOSS_MOVE:
 					moveScreen();
 					break;
-				case 4:
-					// The boss field is set only by showBoss(), so event 4 relies on event 3's
+				case GEvents.BOSS_COME:
+					// The boss field is set only by showBoss(), so BOSS_COME relies on BOSS_MOVE's
 					// sequence having run first.
 					GameUI.this.boss.setPause();
 					GameStage.setZoom(1);

@@ -18,13 +18,14 @@ import com.sg.solnoNia.scene.MainScreen;
 public class GameFailure extends Group {
 	
 	/**
-	 * Shared by the confirm button; setMain(1) is set before the new MainScreen is created.
+	 * Shared by the confirm button; setMain(MainScreen.TYPE_RANK) is set before the new MainScreen
+	 * is created.
 	 */
 	private InputListener listener=new InputListener(){
 		@Override
 		public boolean touchDown(InputEvent event, float x, float y,int pointer, int button) {
 			MS.playButton();
-			MainScreen.setMain(1);
+			MainScreen.setMain(MainScreen.TYPE_RANK);
 			GMain.getGMain().setScreen(new MainScreen(), GTransitionFade.init(0));
 			return true;
 		}
@@ -33,7 +34,7 @@ public class GameFailure extends Group {
 	public void initUI() {
 		// Clearing first keeps a repeated initUI from stacking a second set of actors.
 		this.clear();
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		
 		TextureActor bg=new TextureActor(Tools.getImage(513));
 		bg.getColor().a=0.7f;
@@ -58,9 +59,9 @@ public class GameFailure extends Group {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,int pointer, int button) {
 				MS.playButton();
-				// Same screen switch as the retry button, but with pop set to 1 instead of 0.
-				MainScreen.setMain(0);
-				MainScreen.setPop(1);
+				// Same screen switch as the role-up button, but with POP_SKILLUP instead of POP_ROLEUP.
+				MainScreen.setMain(MainScreen.TYPE_MAIN);
+				MainScreen.setPop(MainScreen.POP_SKILLUP);
 				GMain.getGMain().setScreen(new MainScreen(), GTransitionFade.init(0));
 				return true;
 			}
@@ -75,8 +76,8 @@ public class GameFailure extends Group {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,int pointer, int button) {
 				MS.playButton();
-				MainScreen.setMain(0);
-				MainScreen.setPop(0);
+				MainScreen.setMain(MainScreen.TYPE_MAIN);
+				MainScreen.setPop(MainScreen.POP_ROLEUP);
 				GMain.getGMain().setScreen(new MainScreen(), GTransitionFade.init(0));
 				return true;
 			}

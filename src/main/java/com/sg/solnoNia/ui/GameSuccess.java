@@ -90,7 +90,7 @@ public class GameSuccess extends Group{
 	 */
 	public void initUI() {
 		clear();
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		TextureActor bg=new TextureActor(Tools.getImage(513));
 		bg.getColor().a=0.7f;
 		addActor(bg);
@@ -163,7 +163,7 @@ public class GameSuccess extends Group{
 		addActor(success);
 		
 		for (int i = 0; i < leng; i++) {
-			final int count=i;
+			final int starIndex=i;
 			TextureActor starActor=new TextureActor(Tools.getImage(i+292));
 			starActor.setName("star-"+i);
 			starActor.setPosition(xy[i][0], xy[i][1]);
@@ -175,9 +175,9 @@ public class GameSuccess extends Group{
 			Action run=Actions.run(new Runnable() {
 				@Override
 				public void run() {
-					GSound.playSound(count+70);
+					GSound.playSound(starIndex+70);
 					GParticleSystem particleSystem=GameAssist.getParticleSystem(35);
-					particleSystem.create(GameSuccess.this,xys[count][0],xys[count][1]);
+					particleSystem.create(GameSuccess.this,xys[starIndex][0],xys[starIndex][1]);
 				}
 			});
 			Action interval=Actions.delay(0.3f);
@@ -279,20 +279,20 @@ public class GameSuccess extends Group{
 		Runnable runnable=new Runnable() {
 			@Override
 			public void run() {
-				MainScreen.setMain(1);
-				// Tutorial groups 3 and 6 return to main 0 instead of 1.
+				MainScreen.setMain(MainScreen.TYPE_RANK);
+				// Tutorial groups 3 and 6 return to TYPE_MAIN instead of TYPE_RANK.
 				if(Teaching.getGroudId()==3 || Teaching.getGroudId()==6){
-					MainScreen.setMain(0);
+					MainScreen.setMain(MainScreen.TYPE_MAIN);
 				}
 				GMain.getGMain().setScreen(new MainScreen(), GTransitionFade.init(0));
 			}
 		};
 		// Rewards are collected before SelectInfo.go and setStarNum so both first-pass checks see
 		// the same selection state.
-		Array<Receive> one = checkOnePass();
+		Array<Receive> rewards = checkOnePass();
 		// The rank reward is added only from rank 3 on, and only when PopUp.isA() is false.
 		if(!PopUp.isA() && GameLogic.getRank()>=3){
-			one.add(PopUp.passRank());
+			rewards.add(PopUp.passRank());
 		}
 		boolean simple;
 		if(GameLogic.getRankType()==1)simple=true;
@@ -309,12 +309,12 @@ public class GameSuccess extends Group{
 				MS.playButton();
 				// With pending rewards the receive group runs the screen switch when it ends;
 				// otherwise the switch runs at once.
-				if(one.size>0){
+				if(rewards.size>0){
 					ReceiveGroup group=ReceiveGroup.receiveGroup();
 					group.setEndRunnable(runnable);
 					group.initUI();
 					group.setPosition(0, 0);
-					group.addReceive(one);
+					group.addReceive(rewards);
 					getParent().addActor(group);
 					group.start();
 					GameSuccess.this.remove();
@@ -360,7 +360,7 @@ public class GameSuccess extends Group{
 		
 	}
 	private Array<Receive> checkOnePass() {
-		Array<Receive> one = new Array<Receive>(3);
+		Array<Receive> rewards = new Array<Receive>(3);
 		if (firstPass()) {
 			//第一次通关
 			TaskConfig taskConfig = EntityData.getTaskconfig(0);
@@ -369,8 +369,7 @@ public class GameSuccess extends Group{
 				Array<DefaultData> data = task.getData();
 				if (data.size!=0) {
 					for (DefaultData defaultData : data) {
-						Receive receive = PopUp.passRank(defaultData.what, defaultData.intValue);
-						one.add(receive);
+						rewards.add(PopUp.passRank(defaultData.what, defaultData.intValue));
 						// Each entry is released once its reward is built, and the list is emptied
 						// afterwards.
 						defaultData.free();
@@ -379,7 +378,7 @@ public class GameSuccess extends Group{
 				}
 			}
 		}
-		return one;
+		return rewards;
 	}
 
 	/**
@@ -405,8 +404,7 @@ public class GameSuccess extends Group{
 		// Image 298 marks a goal met and 299 one not met.
 		int i=298;
 		if(!complete)i=299;
-		TextureActor actor=new TextureActor(Tools.getImage(i));
-		return actor;
+		return new TextureActor(Tools.getImage(i));
 	}
 
 }

@@ -51,7 +51,7 @@ public class SetUp extends Group {
 		play = isPlay;
 		clear();
 		Util.pageAdd();
-		setSize(848.0F, 480.0F);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		TextureActor bg =new TextureActor(Tools.getImage(513));
 		bg.getColor().a = 0.7f;
 		addActor(bg);
@@ -104,7 +104,7 @@ public class SetUp extends Group {
 					Util.pageRemove();
 					// The pause is cleared before leaving the level for the main screen.
 					GameLogic.setPause(false);
-					MainScreen.setMain(1);
+					MainScreen.setMain(MainScreen.TYPE_RANK);
 					GMain.getGMain().setScreen(new MainScreen(), GTransitionFade.init(0));
 				}
 			}
