@@ -3,8 +3,10 @@ package com.sg.solnoNia.ui;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.kbz.tools.Tools;
+import com.sg.GMain;
 import com.sg.braretro.exSprite.GNumSprite;
 import com.sg.braretro.spine.SpineActor;
 import com.sg.braretro.util.GameLayer;
@@ -78,7 +80,7 @@ public class ExpUp extends UIGroup implements Contract.IBookView {
         // Paired with Util.pageRemove in close.
         Util.pageAdd();
 
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
         TextureActor bgActor = new TextureActor(Tools.getImage(513));
         bgActor.getColor().a = 0.7f;
@@ -156,7 +158,7 @@ public class ExpUp extends UIGroup implements Contract.IBookView {
             tips.add(tip);
             // Only the third tip shakes; onShowBook also keeps it visible at zero.
             if (i == 2) {
-                tip.setOrigin(3);
+                tip.setOrigin(Align.center | Align.top);
                 tip.addAction(GameAssist.shakeAction2());
             }
 

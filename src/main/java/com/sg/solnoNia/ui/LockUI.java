@@ -17,6 +17,7 @@ import com.kbz.Actors.GSimpleAction;
 import com.kbz.Particle.GParticleSystem;
 import com.kbz.Particle.GameParticle;
 import com.kbz.tools.Tools;
+import com.sg.GMain;
 import com.sg.client.entity.LockExtra;
 import com.sg.client.entity.LockWuling;
 import com.sg.braretro.exSprite.GNumSprite;
@@ -90,7 +91,7 @@ public class LockUI extends UIGroup implements Contract.ILockView {
 		// The single instance is rebuilt on every open, so old children are removed first.
 		this.clear();
 		Util.pageAdd();
-		this.setSize(848, 480);
+		this.setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		//背景
 		Image bg=new Image(Tools.getImage(514));
 		this.addActor(bg);
@@ -143,8 +144,8 @@ public class LockUI extends UIGroup implements Contract.ILockView {
 	private void addSelectButton(int grid){
 		buttons.clear();
 		for (int i = 0; i <= 4; i++) {
-			final TextureRegion bg=Tools.getImage(169+i);
-			SelectButton button=new SelectButton(i,bg);
+			final TextureRegion icon=Tools.getImage(169+i);
+			SelectButton button=new SelectButton(i,icon);
 			button.setName("selectButton"+i);
 			button.setGrid(grid);
 			button.setListener(listener);
@@ -158,10 +159,10 @@ public class LockUI extends UIGroup implements Contract.ILockView {
 	}
 	private void addDisplay(){
 		//星级特效
-		final TextureActor ttactor=new TextureActor(Tools.getImage(162));
-		ttactor.setName("starBg");
-		ttactor.setPosition(42, 105);
-		panel.addActor(ttactor);
+		final TextureActor starBg=new TextureActor(Tools.getImage(162));
+		starBg.setName("starBg");
+		starBg.setPosition(42, 105);
+		panel.addActor(starBg);
 		displays.clear();
 		for (int i = 0; i <= 4; i++) {
 			final Display display=new Display(i,data,EntityData.getLockSpotArray(i));
@@ -391,7 +392,7 @@ public class LockUI extends UIGroup implements Contract.ILockView {
 			allCX.setNum(wealth.getConsumeX());
 		}
 	}
-	public void addTrundeDiamond(int value){
+	public void addTrundeConsumeX(int value){
 		wealth=GameData.getWealth();
 		// Read before adding so the counter can animate from the old value to the new one over 0.4
 		// s.
@@ -424,13 +425,13 @@ public class LockUI extends UIGroup implements Contract.ILockView {
 		private TextureActor iconActor;
 		
 		private TextureActor lockActor;
-		public SelectButton(int grid,TextureRegion bgRegion) {
+		public SelectButton(int grid,TextureRegion iconRegion) {
 			this.id=grid;
 			this.setSize(84, 74);
 			bgActor = new TextureActor();
 			bgActor.setPosition(getWidth()/2, getHeight()/2,1);
 			this.addActor(bgActor);
-			iconActor = new TextureActor(bgRegion);
+			iconActor = new TextureActor(iconRegion);
 			iconActor.setPosition(getWidth()/2, getHeight()/2,1);
 			this.addActor(iconActor);
 			
@@ -647,8 +648,7 @@ public class LockUI extends UIGroup implements Contract.ILockView {
 			// Compares the spot id with the index, so spot ids must match their order in the
 			// array.
 			isUnlock=id<=index;
-			int i=isUnlock?64:164;
-			icon.setRegion(Tools.getImage(i));
+			icon.setRegion(Tools.getImage(isUnlock?64:164));
 		}
 	}
 }

@@ -102,8 +102,7 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
     }
 
     public void initUI() {
-        int id = GameData.getCurrentAlienId();
-        initUI(id);
+        initUI(GameData.getCurrentAlienId());
     }
 
     /**
@@ -170,7 +169,7 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
 
         Util.pageAdd();
 
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
         Image bg = new Image(Tools.getImage(514));
         addActor(bg);
@@ -433,26 +432,26 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
 
             AttriEnum attriType = AttriEnum.get(i);
 
-            GNumSprite atkSprite = GNumSprite.getNumSprite(Tools.getImage(155), 1234, "%", -4, (byte) 0);
-            atkSprite.setName(attriType.getAttriName() + "num");
-            atkSprite.setPosition(100, 90 + i * 26);
-            nums.add(atkSprite);
-            panelRight.addActor(atkSprite);
+            GNumSprite attriNum = GNumSprite.getNumSprite(Tools.getImage(155), 1234, "%", -4, (byte) 0);
+            attriNum.setName(attriType.getAttriName() + "num");
+            attriNum.setPosition(100, 90 + i * 26);
+            nums.add(attriNum);
+            panelRight.addActor(attriNum);
 
-            SProgressActor hpProgress = new SProgressActor(Tools.getImage(215), Tools.getImage(214));
-            hpProgress.setPosition(160, 92 + i * 28);
+            SProgressActor attriProgress = new SProgressActor(Tools.getImage(215), Tools.getImage(214));
+            attriProgress.setPosition(160, 92 + i * 28);
             // The starting widths are 1.0, 0.9, 0.8 and 0.7; onShowView replaces them.
-            hpProgress.setScaleX(1 - i * 0.10f);//缩小进度条
-            hpProgress.setValue(50, 100);
-            hpProgress.setName(attriType.getAttriName() + "progress");
-            pros.add(hpProgress);
-            panelRight.addActor(hpProgress);
+            attriProgress.setScaleX(1 - i * 0.10f);//缩小进度条
+            attriProgress.setValue(50, 100);
+            attriProgress.setName(attriType.getAttriName() + "progress");
+            pros.add(attriProgress);
+            panelRight.addActor(attriProgress);
 
-            TextureActor skillBg = new TextureActor(Tools.getImage(A.getSkillResId(roleId, i)));// 技能图标
-            skillBg.setName("skillIcon" + i);
-            skillBg.setPosition(22 + i * 65, 227);
-            skillIcons.add(skillBg);
-            panelRight.addActor(skillBg);
+            TextureActor skillIcon = new TextureActor(Tools.getImage(A.getSkillResId(roleId, i)));// 技能图标
+            skillIcon.setName("skillIcon" + i);
+            skillIcon.setPosition(22 + i * 65, 227);
+            skillIcons.add(skillIcon);
+            panelRight.addActor(skillIcon);
 
             GTextActor skillLv = new GTextActor(bitmapFont);
             skillLv.setColor(Color.BLUE);
@@ -548,7 +547,7 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
     }
 
     public static InputListener getListener(final Runnable runnable) {
-        InputListener listener = new InputListener() {
+        return new InputListener() {
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
@@ -568,8 +567,6 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
                 runnable.run();
             }
         };
-
-        return listener;
     }
 
     @Override
@@ -595,14 +592,14 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
             // 24732 / 40736 ≈ 0.61 and alien 4 fills its base image.
             float progress = valueMax * 1f / allMax;
 
-            GNumSprite attackNum = nums.get(i);
+            GNumSprite attriNum = nums.get(i);
             if (i == 3) {
-                attackNum.setNum(value + "%");
+                attriNum.setNum(value + "%");
                 // Crit bars are halved after scaling. Alien 0 gives 26 / 28 ≈ 0.93, shown as ≈
                 // 0.46.
                 progress /= 2;
             } else {
-                attackNum.setNum(value);
+                attriNum.setNum(value);
             }
 
             SProgressActor progressActor = pros.get(i);

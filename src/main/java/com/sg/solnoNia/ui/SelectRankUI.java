@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.kbz.tools.Tools;
+import com.sg.GMain;
 import com.sg.solnoNia.button.TextureActor;
 import com.sg.solnoNia.button.TextureButton;
 import com.sg.solnoNia.constant.MS;
@@ -50,7 +51,7 @@ public class SelectRankUI extends UIGroup implements ClickCallListener<Boolean>,
 	public void initUI(MainUI mainUI) {
 		this.mainUI = mainUI;
 		clear();
-		setSize(848.0F, 480.0F);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		TextureActor bg = new TextureActor(Tools.getImage(542));
 		addActor(bg);
 		eliteRank = new SlideRank();

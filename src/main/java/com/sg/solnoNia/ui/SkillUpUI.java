@@ -12,6 +12,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.kbz.tools.Tools;
+import com.sg.GMain;
 import com.sg.braretro.exSprite.GNumSprite;
 import com.sg.braretro.exSprite.GTextActor;
 import com.sg.braretro.spine.SpineActor;
@@ -63,8 +64,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
     }
 
     public void initUI() {
-        int id = GameData.getCurrentAlienId();
-        initUI(id);
+        initUI(GameData.getCurrentAlienId());
     }
 
     /**
@@ -81,7 +81,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
     public void create() {
         clear();
         Util.pageAdd();
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
         Image bg = new Image(Tools.getImage(514));
 
@@ -153,8 +153,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
         Array<RoleBoy> roleBoys = new Array<>(5);
         // Five roles, each with an id equal to its index in the slide group.
         for (int i = 0; i < 5; i++) {
-            RoleBoy relo = new RoleBoy(i);
-            roleBoys.add(relo);
+            roleBoys.add(new RoleBoy(i));
         }
 
         slideGrop = new SlideGrop<>();

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.kbz.tools.Tools;
+import com.sg.GMain;
 import com.sg.braretro.exSprite.GNumSprite;
 import com.sg.braretro.message.GMessage;
 import com.sg.braretro.message.NoticeInterface;
@@ -91,7 +92,7 @@ public class StoreUI extends Group {
 		Util.pageAdd();
 		topButtons.clear();
 		gifContents.clear();
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		
 		Image image = new Image(Tools.getImage(514));
 		addActor(image);
@@ -151,8 +152,8 @@ public class StoreUI extends Group {
 
 		Array<GoodsItem> goodsItems = new Array<GoodsItem>(7);
 		for(int i=0;i<info.length;i++){
-			int[] c = info[i];
-			GoodsItem goodsItem= new GoodsItem(Tools.getImage(c[0]), c[1], c[2],c[3],c[4]);
+			int[] row = info[i];
+			GoodsItem goodsItem= new GoodsItem(Tools.getImage(row[0]), row[1], row[2],row[3],row[4]);
 			goodsItems.add(goodsItem);
 		}
 		// info rows go to pages in order: rows 0 and 1 on page 0, rows 2 to 4 on page 1, rows 5

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.kbz.Actors.GClipGroup;
 import com.kbz.tools.Tools;
+import com.sg.GMain;
 import com.sg.solnoNia.button.TextureActor;
 import com.sg.solnoNia.button.TextureButton;
 import com.sg.solnoNia.constant.MS;
@@ -27,20 +28,20 @@ public class XiaoMiActivity extends UIFill {
 		return xiaoMiActivity;
 	}
 	
-	Group floot;
+	Group panel;
 	GClipGroup center;
 	Group top;
 
 	@Override
 	public void initUI() {
 		super.initUI();
-		floot = new Group();
-		floot.setSize(569, 368);
-		floot.setPosition(424, 240, Align.center);
-		addActor(floot);
+		panel = new Group();
+		panel.setSize(569, 368);
+		panel.setPosition(GMain.GW2, GMain.GH2, Align.center);
+		addActor(panel);
 		
 		TextureActor bg = new TextureActor(Tools.getImage(550));
-		floot.addActor(bg);
+		panel.addActor(bg);
 		
 		top = new Group();
 		top.setSize(319, num*65);
@@ -50,7 +51,7 @@ public class XiaoMiActivity extends UIFill {
 		center.setSize(319, 200);
 		center.setClip(0, 0, 319, 200);
 		center.setPosition(344, 226, Align.center);
-		floot.addActor(center);
+		panel.addActor(center);
 		
 		
 		for (int i = 0; i < num; i++) {
@@ -90,7 +91,7 @@ public class XiaoMiActivity extends UIFill {
 			}
 		});
 		closeButton.setPosition(545, 60);
-		floot.addActor(closeButton);
+		panel.addActor(closeButton);
 	}
 	
 	List<Item> list = null;

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.kbz.tools.Tools;
+import com.sg.GMain;
 import com.sg.braretro.util.GameLayer;
 import com.sg.braretro.util.GameStage;
 import com.sg.braretro.util.NinePatchActor;
@@ -90,7 +91,7 @@ public class Activitys extends Group implements RunListener {
 
 	private void showBg() {
 		bg.setPosition(-(buttonParent.getX() + childX), -(buttonParent.getY() + childY));
-		bg.setSize(848, 480);	
+		bg.setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);	
 	}
 
 	private void hideBg() {
@@ -148,7 +149,7 @@ public class Activitys extends Group implements RunListener {
 		/** 按钮动画的间隔时间 */
 		private final float IN = 0.1f;
 		/** 背景高度 */
-		private final float BW = 40;
+		private final float BG_HEIGHT = 40;
 
 		private final int ID_JIZI = 0, ID_CHOUJIANG = 1, ID_CHONGZHI = 2, ID_GONGGAO = 3;
 
@@ -164,7 +165,7 @@ public class Activitys extends Group implements RunListener {
 			setSize(90, 68);
 			TextureRegion texture = new TextureRegion(Tools.getImage(152));
 			NinePatch patch = NinePatchActor.creatNinePatch(texture, 10, 10, 8, 8);
-			ninePatchActor = new NinePatchActor(patch, 14, 14, 80, BW);
+			ninePatchActor = new NinePatchActor(patch, 14, 14, 80, BG_HEIGHT);
 			addActor(ninePatchActor);
 			ninePatchActor.setVisible(false);
 
@@ -211,7 +212,7 @@ public class Activitys extends Group implements RunListener {
 				return;
 			isRun = true;
 			// ninePatchActor
-			ninePatchActor.addAction(Actions.sequence(Actions.show(), sizeTo(400, BW / 100f), Actions.run(new Runnable() {
+			ninePatchActor.addAction(Actions.sequence(Actions.show(), sizeTo(400, BG_HEIGHT / 100f), Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					start();
@@ -238,7 +239,7 @@ public class Activitys extends Group implements RunListener {
 				return;
 			isRun = true;
 			// ninePatchActor
-			ninePatchActor.addAction(Actions.sequence(sizeTo(80, BW / 100f), Actions.run(new Runnable() {
+			ninePatchActor.addAction(Actions.sequence(sizeTo(80, BG_HEIGHT / 100f), Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					end();
@@ -316,7 +317,7 @@ public class Activitys extends Group implements RunListener {
 		}
 
 		protected Action sizeTo(float w, float time) {
-			return Actions.sizeTo(w, BW, time);
+			return Actions.sizeTo(w, BG_HEIGHT, time);
 		}
 
 		protected Action sizeTo(float w, float h, float time) {

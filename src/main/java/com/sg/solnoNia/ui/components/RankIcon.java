@@ -31,12 +31,12 @@ public class RankIcon extends Group{
 
 	private ClickCallListener<RankIcon> selectListener;
 
-	public void initIcon(boolean simple,boolean open,boolean current,int stat,
+	public void initIcon(boolean simple,boolean open,boolean current,int star,
 						 int childIndex){
 		this.open = open;
 		this.simple = simple;
 		this.current = current;
-		this.star = stat;
+		this.star = star;
 		this.childIndex = childIndex;
 		intiIcon();
 	}
@@ -62,7 +62,7 @@ public class RankIcon extends Group{
 		this.showNum();
 		this.addActor(numSprite);
 		this.setCurrentShow();
-		this.setStart();
+		this.setStars();
 		this.addListener(clickListener);
 	}
 
@@ -71,12 +71,11 @@ public class RankIcon extends Group{
 	}
 
 	private void setBg(){
-		int start = simple?132:131;
-		bgActor.setRegion(Tools.getImage(start));
+		bgActor.setRegion(Tools.getImage(simple?132:131));
 	}
 
 	//初始化星星条目
-	private void setStart(){
+	private void setStars(){
 		// Stars only show on open levels that are not the current one.
 		if(!this.open||this.current)
 			return;
@@ -107,25 +106,25 @@ public class RankIcon extends Group{
 	 * One particle is shared by all icons. addActor moves it off its previous parent, so only one
 	 * icon shows it at a time.
 	 */
-	private static GameParticle currentIcon;
+	private static GameParticle currentParticle;
 	//清空粒子数据
 	public static void clearParticle(){
-		if(currentIcon!=null){
-			currentIcon.remove();
-			currentIcon.free();
-			currentIcon = null;
+		if(currentParticle!=null){
+			currentParticle.remove();
+			currentParticle.free();
+			currentParticle = null;
 		}
 	}
 
 	//设置关卡当前的显示
 	private void setCurrentShow(){
-		if(currentIcon==null){
+		if(currentParticle==null){
 			// Created at (50, 90), because the size is already 110 here. After clearParticle() a
 			// fresh one is made on the next call.
-			currentIcon = GameAssist.getParticleSystem(26).create(50, this.getHeight()-20);
+			currentParticle = GameAssist.getParticleSystem(26).create(50, this.getHeight()-20);
 		}
 		if(current){
-			this.addActor(currentIcon);
+			this.addActor(currentParticle);
 		}
 	}
 
@@ -139,10 +138,10 @@ public class RankIcon extends Group{
 		if(this.current!=current){
 			this.current = current;
 			this.setCurrentShow();
-			this.setStart();
+			this.setStars();
 		}
 		// Stars only grow, and only the new ones are added. For example, 1 → 3 adds stars 2 and 3.
-		// While the icon is closed or current, setStart draws them later.
+		// While the icon is closed or current, setStars draws them later.
 		if(this.star<star){
 			if(this.open&&!this.current)
 				updateStar(this.star+1,star);

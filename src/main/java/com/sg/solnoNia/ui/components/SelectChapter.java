@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.kbz.tools.Tools;
+import com.sg.GMain;
 import com.sg.braretro.exSprite.GShapeSprite;
 import com.sg.braretro.util.GameLayer;
 import com.sg.braretro.util.GameStage;
@@ -43,7 +44,7 @@ public class SelectChapter extends Group{
 	 * 初始化UI
 	 */
 	public void initUI(boolean simpleModle,int parentIndex) {
-		this.setSize(848, 336);
+		this.setSize(GMain.GAME_WIDTH, 336);
 		this.currentIndex = parentIndex;
 		this.simple = simpleModle;
 		// Removes the lines and icons from the last chapter shown.
@@ -67,8 +68,7 @@ public class SelectChapter extends Group{
 			int index = parentIndex*7+i;
 			// The line into a spot uses the reached texture only when that level is below the
 			// selected one.
-			int act = (index<selec)?128:135;
-			TextureActor actor = new TextureActor(Tools.getImage(act));
+			TextureActor actor = new TextureActor(Tools.getImage((index<selec)?128:135));
 			// Centred on the midpoint and rotated by the angle, so it points from the earlier spot
 			// to the later one.
 			Vector2 vector = calculate(x1,y1,x2,y2);
