@@ -111,7 +111,6 @@ public class AndroidLauncher extends AndroidApplication {
 		public void handleMessage(Message msg) {
 			Log.d("GDX", msg.toString());
 			String string;
-			GDialog ld;
 			switch (msg.what) {
 			case AndroidMessage.M_SEND:
 				// arg1 carries the pay id set by AndroidMessage.sendMessage.
@@ -119,8 +118,7 @@ public class AndroidLauncher extends AndroidApplication {
 				payManage.pay(id);
 				break;
 			case AndroidMessage.M_DIALOG:
-				ld = (GDialog)msg.obj;
-				showDialog(ld);
+				showDialog((GDialog)msg.obj);
 				break;
 			case AndroidMessage.M_DIALOG_STRING:
 				string = (String) msg.obj;
@@ -222,43 +220,43 @@ public class AndroidLauncher extends AndroidApplication {
 		builder.create().show();
 	}
 
-	protected static void showDialog(GDialog ld) {
-		ld.info();
+	protected static void showDialog(GDialog gDialog) {
+		gDialog.info();
 		Builder builder=new Builder(me);
-		if(ld.getTitle()!=null)
-			builder.setTitle(ld.getTitle());
-		builder.setMessage(ld.getMessage());
-		if(ld.getNegative()!=null)
-		builder.setNegativeButton(ld.getNegative(),new DialogInterface.OnClickListener() {
+		if(gDialog.getTitle()!=null)
+			builder.setTitle(gDialog.getTitle());
+		builder.setMessage(gDialog.getMessage());
+		if(gDialog.getNegative()!=null)
+		builder.setNegativeButton(gDialog.getNegative(),new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				// Posted to the libGDX render thread so GDialog callbacks run with game logic, not
 				// on the UI thread.
 				Gdx.app.postRunnable(new Runnable() {
 					public void run() {
-						ld.negative();
+						gDialog.negative();
 					}
 				});
 				dialog.dismiss();
 			}
 		});
-		if(ld.getPositive()!=null)
-		builder.setPositiveButton(ld.getPositive(),new DialogInterface.OnClickListener() {
+		if(gDialog.getPositive()!=null)
+		builder.setPositiveButton(gDialog.getPositive(),new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				Gdx.app.postRunnable(new Runnable() {
 					public void run() {
-						ld.positive();
+						gDialog.positive();
 					}
 				});
 				dialog.dismiss();
 			}
 		});
 		// Without isCancel() no cancel listener is set, so a back-dismissal reports nothing.
-		if(ld.isCancel())
+		if(gDialog.isCancel())
 			builder.setOnCancelListener(new OnCancelListener() {
 				public void onCancel(DialogInterface dialog) {
 					Gdx.app.postRunnable(new Runnable() {
 						public void run() {
-							ld.cancel();
+							gDialog.cancel();
 						}
 					});
 					dialog.dismiss();

@@ -24,10 +24,10 @@ public class AndroidMessage implements GMessageInterface{
 	public static final int M_CALL = 9;
 	
 	public AndroidMessage() {
-		String string = Build.HARDWARE;
+		String hardware = Build.HARDWARE;
 		// helio is static, so once set it stays set for later instances; extend() returns ""
 		// unless the upper-cased Build.HARDWARE contains HELIO.
-		if(string!=null&&string.toUpperCase().contains(HELIO))helio = "Helio";
+		if(hardware!=null&&hardware.toUpperCase().contains(HELIO))helio = "Helio";
 	}
 	
 	@Override

@@ -8,8 +8,7 @@ public interface GameConstant extends PAK_ASSETS {
     // ------------------------------------
      int SCREEN_HEIGHT = 480;
      /**
-      * The logical screen is 848x480. EditRankScreen repeats these numbers as literals, so
-      * changing them here does not resize its panels.
+      * The logical screen is 848x480.
       */
      int SCREEN_WIDTH = 848;
     public static final byte NUMBER_STYLE_15_GiftNum = 15;// 礼包

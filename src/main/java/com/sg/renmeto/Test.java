@@ -46,9 +46,9 @@ public class Test {
 		}
 
 		for (TextureAtlas.TextureAtlasData.Region region : data.getRegions()) {
-			String path2 = basePath + "/" + region.name + (region.index >= 0 ? "_" + region.index : "") + ".png";
-			System.out.println(region.name + "   "+path2);
-			FileHandle f = new FileHandle(path2);
+			String regionPath = basePath + "/" + region.name + (region.index >= 0 ? "_" + region.index : "") + ".png";
+			System.out.println(region.name + "   "+regionPath);
+			FileHandle f = new FileHandle(regionPath);
 			BufferedImage source = imgs.get(region.page.textureFile.name());
 			// Each region is cut out by its left, top, width and height and saved as a PNG named
 			// after the region, with "_" and its index for an animation frame.

@@ -27,7 +27,7 @@ import com.sg.solnoNia.act.alien.AlienState;
 import com.sg.solnoNia.act.enemy.EnemyState;
 import com.sg.solnoNia.constant.A;
 
-/** Issue 3: every asset the code can ask for ships and loads the way the game loads it. */
+/** Every asset the code can ask for ships and loads the way the game loads it. */
 public class AssetInventoryTest extends GdxTest {
 	/** Image ids the code reaches by literal or computed id, besides those A hands out. */
 	private static final String IMAGES = "0-5,12-21,25,64,115-155,157-250,252-256,262-275,285-289,291-302,304,306-328,"

@@ -169,8 +169,7 @@ public class SpineActor extends Actor {
 
 	private void addNameToAnimationMap(final SkeletonData skeletonData) {
 		nameMap.clear();
-		Array<Animation> array = skeletonData.getAnimations();
-		for (Animation animation : array) {
+		for (Animation animation : skeletonData.getAnimations()) {
 			nameMap.put(animation.getName(), animation);
 		}
 		// Built from the map keys, so the order follows hashing, not the order in the skeleton

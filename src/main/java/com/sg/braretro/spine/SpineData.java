@@ -21,7 +21,7 @@ public class SpineData {
 		return map.get(scale, defaultSkeletonData);
 	}
 
-	public void load(final FileHandle fileName, final TextureAtlas atlas, final Array<Float> scaleArray) {
+	public void load(final FileHandle file, final TextureAtlas atlas, final Array<Float> scaleArray) {
 		// 为每个缩放比例读取一份骨骼数据，最后读取的作为默认数据。
 		map = new ObjectMap<Float, SkeletonData>(scaleArray.size);
 		SkeletonJson json = new SkeletonJson(atlas);
@@ -29,7 +29,7 @@ public class SpineData {
 			json.setScale(scale);
 			// Each scale overwrites the default, so the last scale in the array becomes the
 			// default.
-			defaultSkeletonData = json.readSkeletonData(fileName);
+			defaultSkeletonData = json.readSkeletonData(file);
 			map.put(scale, defaultSkeletonData);
 		}
 	}

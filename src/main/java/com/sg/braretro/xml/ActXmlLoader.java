@@ -52,10 +52,8 @@ public class ActXmlLoader extends AsynchronousAssetLoader<ActMap, AssetLoaderPar
 		try {
 			FileHandle xmlFile = resolve(fileName);
 			root = xml.parse(xmlFile);
-			// This local hides the actMap field, so a direct call leaves the field unchanged for
-			// loadSync.
-			ActMap actMap = loadActMpa(root);
-			return actMap;
+			// A direct call leaves the actMap field unchanged for loadSync.
+			return loadActMpa(root);
 		} catch (SerializationException e) {
 			throw new GdxRuntimeException("Couldn't load xml '" + fileName + "'", e);
 		}

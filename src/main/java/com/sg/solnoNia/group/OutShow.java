@@ -3,6 +3,7 @@ package com.sg.solnoNia.group;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.esotericsoftware.spine.AnimationState;
 import com.kbz.tools.Tools;
+import com.sg.GMain;
 import com.sg.braretro.spine.SpineActor;
 import com.sg.solnoNia.button.TextureActor;
 
@@ -25,13 +26,13 @@ public class OutShow extends Group {
 	 */
 	public void initUI(int index) {
 		clear();
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
 		bgActor = new TextureActor(Tools.getImage(513));
 		addActor(bgActor);
 
 		spineActor = new SpineActor("ACTChuChang");
-		spineActor.setPosition(424, 240);
+		spineActor.setPosition(GMain.GW2, GMain.GH2);
 		spineActor.addStateListener(listener);
 		spineActor.setAnimation(0, animationName[index], false);
 		addActor(spineActor);

@@ -55,15 +55,13 @@ public class GameAssist {
 		TextureRegion ninePatchRegion = new TextureRegion(Tools.getImage(376));
 		// The four 60s are the edge insets that keep their size when the patch is stretched.
 		NinePatch patch = NinePatchActor.creatNinePatch(ninePatchRegion, 60, 60, 60, 60);
-		NinePatchActor ninePatchActor = new NinePatchActor(patch, 0, 0, width, height);
-		return ninePatchActor;
+		return new NinePatchActor(patch, 0, 0, width, height);
 	}
 
 	public static NinePatchActor creatNinePatchSmal(float width, float height) {
 		TextureRegion ninePatchRegion = new TextureRegion(Tools.getImage(377));
 		NinePatch patch = NinePatchActor.creatNinePatch(ninePatchRegion, 30, 30, 30, 30);
-		NinePatchActor ninePatchActor = new NinePatchActor(patch, 0, 0, width, height);
-		return ninePatchActor;
+		return new NinePatchActor(patch, 0, 0, width, height);
 	}
 	/***
 	 * 基础字体后期在这里修改，所有通过这里获取的字体
@@ -113,21 +111,21 @@ public class GameAssist {
 	/**
 	 * 提示
 	 * 
-	 * @param star 原始级数
+	 * @param start 原始级数
 	 * @param end 目标级数
 	 */
-	public static void tip(int star, int end,  float x, float y) {
+	public static void tip(int start, int end,  float x, float y) {
 		FreeGroup freeGroup = FreeGroup.group();
 		FreeActor actor = FreeActor.createTextureActor(Tools.getImage(396));
 		freeGroup.addActor(actor);
 		freeGroup.setSize(actor.getWidth(), actor.getHeight());
 		// The size must be set before this, because centring uses the group's width and height.
 		freeGroup.setPosition(x, y, Align.center);
-		GNumSprite numSprite = GNumSprite.getNumSprite(Tools.getImage(398), star, -4, (byte) 0);
+		GNumSprite numSprite = GNumSprite.getNumSprite(Tools.getImage(398), start, -4, (byte) 0);
 		numSprite.setWidth(60f);
 		numSprite.setPosition(147, 11);
-		// Counts the shown value from star to end over 0.5 s.
-		numSprite.addAction(Util.changeNumAction(numSprite, star, end, 0.5f));
+		// Counts the shown value from start to end over 0.5 s.
+		numSprite.addAction(Util.changeNumAction(numSprite, start, end, 0.5f));
 		freeGroup.addActor(numSprite);
 		freeGroup.addAction(upaAction());
 		GameStage.addToLayer(GameLayer.top, freeGroup);
@@ -308,17 +306,17 @@ public class GameAssist {
 	}
 
 	public static Action shakeAction() {
-		Action dump = CustomActions.rotateTo(22, 0.4f, CustomActions.damp3);
+		Action rotate = CustomActions.rotateTo(22, 0.4f, CustomActions.damp3);
 		Action up = CustomActions.goBy(0, -12, 0.4f, CustomActions.damp3);
 		// -1 repeats forever: a 2.5 s wait, then 0.4 s of rotation and offset together.
 		return Actions.repeat(-1,
-				Actions.delay(2.5f, Actions.parallel(dump, up)));
+				Actions.delay(2.5f, Actions.parallel(rotate, up)));
 	}
 	
 	public static Action shakeAction2() {
-		Action dump = CustomActions.rotateTo(22, 0.4f, CustomActions.damp3);
+		Action rotate = CustomActions.rotateTo(22, 0.4f, CustomActions.damp3);
 		// Same as shakeAction, but rotation only and a 2 s wait.
-		return Actions.repeat(-1, Actions.delay(2f, dump));
+		return Actions.repeat(-1, Actions.delay(2f, rotate));
 	}
 	
 	/**
@@ -572,10 +570,8 @@ public class GameAssist {
 		// control points 220 below on y. It spins one full turn over the same 0.5 s.
 		Bezier<Vector2> bezierParam = new Bezier<Vector2>(v2, v3, v4);
 
-		Action action = Actions.parallel(CHBezierToAction.action(bezierParam,
+		return Actions.parallel(CHBezierToAction.action(bezierParam,
 				0.5f, Interpolation.linear), Actions.rotateBy(-360, 0.5f));
-
-		return action;
 	}
 
 	/**************************

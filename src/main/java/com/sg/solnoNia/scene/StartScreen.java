@@ -9,6 +9,7 @@ import com.esotericsoftware.spine.AnimationState;
 import com.kbz.AssetManger.GAssetManagerImpl;
 import com.kbz.AssetManger.GAssetsManager;
 import com.kbz.tools.Tools;
+import com.sg.GMain;
 import com.sg.braretro.spine.SpineActor;
 import com.sg.braretro.util.GScreen;
 import com.sg.braretro.util.GSound;
@@ -34,15 +35,15 @@ public class StartScreen extends GScreen {
     @Override
     public void init() {
         touchTip = new TextureActor(Tools.getImage(545));
-        touchTip.setPosition(424, 400, Align.center);
+        touchTip.setPosition(GMain.GW2, 400, Align.center);
         touchTip.setVisible(false);
 
         logoName = new TextureActor(Tools.getImage(531));
-        logoName.setPosition(424, 90, Align.center);
+        logoName.setPosition(GMain.GW2, 90, Align.center);
         logoName.setVisible(false);
 
         spineActor = new SpineActor("fengmian");
-        spineActor.setPosition(424, 240);
+        spineActor.setPosition(GMain.GW2, GMain.GH2);
         spineActor.setAnimation(0, "chuxian", false);
         // Fires when the one-shot "chuxian" intro ends: queues the looping "putong", shows the
         // tip, logo and touch area, then removes itself so the looping animation does not run it
@@ -63,7 +64,7 @@ public class StartScreen extends GScreen {
         allScreen = new Group();
         // Covers the whole 848x480 screen, so a touch anywhere starts the game; it stays hidden
         // until the intro ends so it catches no touches before then.
-        allScreen.setSize(848, 480);
+        allScreen.setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         allScreen.setVisible(false);
         allScreen.addListener(new InputListener() {
             @Override

@@ -98,24 +98,23 @@ public class GameAlienUp extends UIFill{
 		int[] addNums=new int[]{addHp,addAttack,addDefence};
 		for(int i=0;i<3;i++){
 			int add=addNums[i];
-			GNumSprite def = GNumSprite.getNumSprite(Tools.getImage(401), "+"+0,"+",-3,(byte)0);
-			def.setPosition(445, i * 30+280);
+			GNumSprite gainNum = GNumSprite.getNumSprite(Tools.getImage(401), "+"+0,"+",-3,(byte)0);
+			gainNum.setPosition(445, i * 30+280);
 			Gdx.app.error("GDX", "GameAlienUp.initUI():::"+add);
 				
-			this.addActor(def);
-			def.addAction(Util.changeNumAction(def, 0, add, 0.6f,"+"));
+			this.addActor(gainNum);
+			gainNum.addAction(Util.changeNumAction(gainNum, 0, add, 0.6f,"+"));
 		}
 		// The sprite is built with newFighting first so its measured width fits the final value;
 		// the arrow is placed from that width, then the sprite is reset to oldFighting to start
 		// counting.
-		int width = (int) newFighting;
-		GNumSprite attack = GNumSprite.getNumSprite(Tools.getImage(381),
-				width,-3,(byte)0);
-		float w = attack.getWidth();
-		attack.setNum(oldFighting);
-		attack.setPosition(448, 391);
-		this.addActor(attack);
-		attack.addAction(Util.changeNumAction(attack, oldFighting, newFighting, 0.8f));
+		GNumSprite fightingNum = GNumSprite.getNumSprite(Tools.getImage(381),
+				newFighting,-3,(byte)0);
+		float w = fightingNum.getWidth();
+		fightingNum.setNum(oldFighting);
+		fightingNum.setPosition(448, 391);
+		this.addActor(fightingNum);
+		fightingNum.addAction(Util.changeNumAction(fightingNum, oldFighting, newFighting, 0.8f));
 		
 		TextureActor arrow=new TextureActor(Tools.getImage(379));
 		arrow.setName("arrow");

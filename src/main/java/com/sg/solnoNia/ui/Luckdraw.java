@@ -28,7 +28,7 @@ public class Luckdraw extends UIFill{
 	private GroupButton countButton;
 	private GNumSprite countNum;
 	// 各奖项对应的指针旋转角度
-	private final int[] ramArray = {2550,2610,2670,2730,2790,2850};
+	private final int[] prizeAngles = {2550,2610,2670,2730,2790,2850};
 	private boolean isRun;
 	private TextureActor pointer;
 
@@ -144,8 +144,8 @@ public class Luckdraw extends UIFill{
 		// Each entry is seven full turns (2520) plus the sector angle 30 + 60 * id, e.g. id 2
 		// gives 2670 = 2520 + 150. The ±20 jitter stays inside the 60-degree sector, so the
 		// pointer still stops on prize id.
-		int random = MathUtils.random(-20, 20) + ramArray[id];
-		pointer.addAction(Actions.sequence(Actions.rotateBy(random, 5, Interpolation.circleOut),
+		int angle = MathUtils.random(-20, 20) + prizeAngles[id];
+		pointer.addAction(Actions.sequence(Actions.rotateBy(angle, 5, Interpolation.circleOut),
 				Actions.run(new Runnable() {
 					@Override
 					public void run() {

@@ -102,8 +102,7 @@ public class MainUI extends UIGroup {
 			// Drops the previous slide so a quick re-selection restarts it instead of stacking two
 			// moves.
 			attriItem.clearActions();
-			int num = attriToNum(attriItem.attriEnum, alienData);
-			attriItem.setNum(num);
+			attriItem.setNum(attriToNum(attriItem.attriEnum, alienData));
 			final float x = MX + i * 30;
 			final float y = MY + i * 60;
 			Action a = CustomActions.goTo(x, y, 0.3f + i * 0.01f, Interpolation.pow2In);
@@ -116,8 +115,7 @@ public class MainUI extends UIGroup {
 		AlienData alienData = GameData.getAlienData(roleId);
 		for (int i = 0; i < 4; i++) {
 			AttriItem attriItem = attriItems.get(i);
-			int num = attriToNum(attriItem.attriEnum, alienData);
-			attriItem.setNum(num);
+			attriItem.setNum(attriToNum(attriItem.attriEnum, alienData));
 		}
 	}
 

@@ -13,7 +13,7 @@ import com.sg.solnoNia.data.GameData;
 import com.sg.solnoNia.ui.components.GifBottom;
 import com.sg.solnoNia.ui.components.GifTop;
 
-/** Job 8: the gift packs of the main and level screens, bought on the platform. */
+/** The gift packs of the main and level screens, bought on the platform. */
 public class GiftPackTest extends PlayerTest {
 	/** Opens a pack from its button and taps the pack's buy button. */
 	private void buy(Actor button) {

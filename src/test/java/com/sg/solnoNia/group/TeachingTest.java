@@ -16,7 +16,7 @@ import com.sg.solnoNia.ui.SelectRankUI;
 import com.sg.solnoNia.ui.SetUp;
 import com.sg.solnoNia.ui.components.RankIcon;
 
-/** Job 11: the tutorial of a new game. */
+/** The tutorial of a new game. */
 public class TeachingTest extends FromStart {
 
 	private static Vector2 centre(Actor a) {

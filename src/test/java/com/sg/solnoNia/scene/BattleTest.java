@@ -34,7 +34,7 @@ import com.sg.solnoNia.ui.RoleUI;
 import com.sg.solnoNia.ui.SelectRankUI;
 import com.sg.solnoNia.ui.SetUp;
 
-/** Job 4: a level played from the main screen to victory and defeat; the battle's rules. */
+/** A level played from the main screen to victory and defeat; the battle's rules. */
 public class BattleTest extends FromStart {
 
 	/** Level panel, a level icon, the role panel's go-battle; returns once the first batch is out. */

@@ -16,7 +16,7 @@ import com.sg.solnoNia.ui.components.GifBottom;
 import com.sg.solnoNia.ui.components.GifLeft;
 import com.sg.solnoNia.ui.components.GifTop;
 
-/** Job 2: the main screen and its back key. */
+/** The main screen and its back key. */
 public class MainScreenTest extends FromStart {
 
 	@Test

@@ -9,7 +9,7 @@ import com.sg.solnoNia.data.GameData;
 import com.sg.solnoNia.group.TeachShape;
 import com.sg.solnoNia.ui.components.RankRewardGroup;
 
-/** Job 11: a saved game reloads after a restart with the same wealth, levels, stars, chests and volumes. */
+/** A saved game reloads after a restart with the same wealth, levels, stars, chests and volumes. */
 public class SavedGameTest extends FromStart {
 
 	@Test

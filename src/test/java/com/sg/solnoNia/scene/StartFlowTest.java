@@ -8,7 +8,7 @@ import org.junit.Test;
 import com.sg.GMain;
 import com.sg.GdxTest;
 
-/** Job 1: the declaration shows for two seconds, the title plays its intro, a touch opens the main screen. */
+/** The declaration shows for two seconds, the title plays its intro, a touch opens the main screen. */
 public class StartFlowTest extends GdxTest {
 	private GMain game;
 

@@ -26,7 +26,7 @@ import com.sg.solnoNia.ui.components.Activitys;
 import com.sg.solnoNia.ui.components.GifTop;
 
 /**
- * Job 9: in activity mode (the channel setting datalab.ab; a mocked platform answers it itself) the activities button shows: lucky draw, new-year items,
+ * In activity mode (the channel setting datalab.ab; a mocked platform answers it itself) the activities button shows: lucky draw, new-year items,
  * recharge rewards, bulletin. The bulletin and the free gift pop up once a run, so the first test
  * meets them.
  */

@@ -18,7 +18,7 @@ import com.sg.solnoNia.group.Receive;
 import com.sg.solnoNia.ui.components.AlienItem;
 import com.sg.solnoNia.ui.components.SlideRound;
 
-/** Job 5: the alien list, unlocking, exp books, the level-up panel and the lock panel. */
+/** The alien list, unlocking, exp books, the level-up panel and the lock panel. */
 public class RolesTest extends PlayerTest {
 	@Before
 	public void newPlayer() throws Exception {

@@ -19,7 +19,7 @@ import com.sg.solnoNia.ui.components.GifBottom;
 import com.sg.solnoNia.ui.components.RankRewardGroup;
 import com.sg.solnoNia.ui.components.SelectChapter;
 
-/** Job 3: level selection, its stars, chapters and chests. */
+/** Level selection, its stars, chapters and chests. */
 public class SelectRankTest extends FromStart {
 	@Test
 	public void levelPanelShowsStarsAndOpensTheNextLevel() throws Exception {

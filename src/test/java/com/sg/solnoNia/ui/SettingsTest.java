@@ -16,7 +16,7 @@ import com.sg.braretro.util.GamePreferences;
 import com.sg.renmeto.Util;
 import com.sg.solnoNia.scene.FromStart;
 
-/** Job 10: the settings panel, about, the call entry and the exit panel. */
+/** The settings panel, about, the call entry and the exit panel. */
 public class SettingsTest extends FromStart {
 	private boolean phone;
 

@@ -10,7 +10,7 @@ import com.sg.solnoNia.button.TouchButton;
 import com.sg.solnoNia.data.GameData;
 import com.sg.solnoNia.data.SkillData;
 
-/** Job 6: the skill upgrade panel. */
+/** The skill upgrade panel. */
 public class SkillUpTest extends PlayerTest {
 	@Before
 	public void newPlayer() throws Exception {

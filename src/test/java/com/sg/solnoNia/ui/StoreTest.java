@@ -11,7 +11,7 @@ import com.sg.braretro.util.GamePreferences;
 import com.sg.solnoNia.PlayerTest;
 import com.sg.solnoNia.ui.components.WealthGroup;
 
-/** Job 7: the store, opened from the gold and diamond counters; its goods are paid for on the platform. */
+/** The store, opened from the gold and diamond counters; its goods are paid for on the platform. */
 public class StoreTest extends PlayerTest {
 	private StoreUI store = StoreUI.getStoreUI();
 

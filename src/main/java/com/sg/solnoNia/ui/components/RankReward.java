@@ -24,7 +24,7 @@ import com.sg.solnoNia.scene.GameAssist;
  */
 public class RankReward extends Group{
 	//进度最小与最大数值
-	private final int NUM_MAX = 21,NUM_MIN = 9,NUM_I = 6;
+	private final int NUM_MAX = 21,NUM_MIN = 9,NUM_STEP = 6;
 	//关卡进度
 	private GProgressActor starProgress;
 	//item奖励
@@ -57,8 +57,8 @@ public class RankReward extends Group{
 			rewardIcon.initUI(i);
 			// Chests are bottom-centred at x 132, 221 and 310.
 			rewardIcon.setPosition(144-12+i*89, 0, Align.center | Align.bottom);
-			// 1 is Align.center, so the press scale grows from the middle.
-			rewardIcon.setOrigin(1);
+			// The press scale grows from the middle.
+			rewardIcon.setOrigin(Align.center);
 			rewardIcon.addClickCallListener(new ClickCallListener<RewardIcon>() {
 				@Override
 				public void clicked(RewardIcon obj) {
@@ -85,7 +85,7 @@ public class RankReward extends Group{
 		starProgress.setProgress(num);
 		for(int i=0; i< rewards.size;i++){
 			Complete com = Complete.wait;
-			if(num>=NUM_MIN+i*NUM_I){
+			if(num>=NUM_MIN+i*NUM_STEP){
 				com=Complete.ok;
 				// A reward state of 1 marks the chest as claimed. It is only checked after the
 				// threshold is met.
@@ -127,9 +127,9 @@ public class RankReward extends Group{
 			giftActor = new TextureActor(giftTR);
 			this.addActor(giftActor);
 			//角标
-			TextureActor anucleBg = new TextureActor(Tools.getImage(141+index));
-			anucleBg.setY(38);
-			this.addActor(anucleBg);
+			TextureActor cornerBadge = new TextureActor(Tools.getImage(141+index));
+			cornerBadge.setY(38);
+			this.addActor(cornerBadge);
 			this.addListener(clickListener);
 		}
 

@@ -98,13 +98,13 @@ public class SlideRank extends Group {
         groupContent = new Group();
         groupContent.setHeight(getHeight());
         for (int i = 0; i < CHAPTER; ++i) {
-            SelectChapter value = new SelectChapter();
-            value.initUI(simple, i);
-            value.setX(spacing * i);
-            groupContent.addActor(value);
-            selectChapters.add(value);
+            SelectChapter chapter = new SelectChapter();
+            chapter.initUI(simple, i);
+            chapter.setX(spacing * i);
+            groupContent.addActor(chapter);
+            selectChapters.add(chapter);
         }
-        panelWidth = selectChapters.size * 848;
+        panelWidth = selectChapters.size * spacing;
         groupContent.setWidth(panelWidth);
         groupContent.setX(index * -spacing);
         scrollPane.addActor(groupContent);

@@ -253,9 +253,9 @@ public class WealthGroup extends Group {
         private CheckUpListener checkUpListener;
 
         /**
-         * i32 is passed through as the first argument of GameAssist.getParticleSystem.
+         * particleIndex is passed through as the first argument of GameAssist.getParticleSystem.
          */
-        public AddWealth(TextureRegion bgRegion, GNumSprite numSprite, int i32) {
+        public AddWealth(TextureRegion bgRegion, GNumSprite numSprite, int particleIndex) {
             setSize(bgRegion.getRegionWidth(), bgRegion.getRegionHeight());
             // With a centered origin, the 1.1 press scale grows around the middle, not the corner.
             setOrigin(Align.center);
@@ -266,7 +266,7 @@ public class WealthGroup extends Group {
             numSprite.setPosition(100, 15);
             addActor(numSprite);
 
-            GameParticle particle = GameAssist.getParticleSystem(i32, 1, 1).create(50, 20);
+            GameParticle particle = GameAssist.getParticleSystem(particleIndex, 1, 1).create(50, 20);
             particle.setPosition(98, 26);
             addActor(particle);
 
